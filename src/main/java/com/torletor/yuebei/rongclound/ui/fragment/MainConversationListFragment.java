@@ -1,0 +1,7 @@
+package com.torletor.yuebei.rongclound.ui.fragment;
+
+/**
+ * Declares no members, so it holds no state or behaviour.
+ */
+public class MainConversationListFragment {
+}
