@@ -27,6 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    static { Backend.start(); } // before the Application and ConstUrl load
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -2,9 +2,9 @@ package com.torletor.yuebei.common;
 
 public class ConstUrl {
 
-    private static String baseUrl = "http://service.example/app/";
+    private static String baseUrl = System.getProperty("yuebei.base.url", "http://service.example/app/");
 
-    public static final String BASE_AGREEMENT = "http://service.example/";
+    public static final String BASE_AGREEMENT = System.getProperty("yuebei.web.url", "http://service.example/");
 
     public static final String USER_AGREEMENT = BASE_AGREEMENT + "register.html";
 

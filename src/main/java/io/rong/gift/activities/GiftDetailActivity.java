@@ -40,8 +40,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GiftDetailActivity extends Activity {
-    public static final String URL_GIFT_GETALL = "http://gift.example:18203/chat/app/gift/findByAll";
-    public static final String URL_GIFT_REWARD = "http://gift.example:18203/chat/app/gift/reward";
+    public static final String URL_GIFT_GETALL = System.getProperty("yuebei.chat.url", "http://gift.example:18203/chat/") + "app/gift/findByAll";
+    public static final String URL_GIFT_REWARD = System.getProperty("yuebei.chat.url", "http://gift.example:18203/chat/") + "app/gift/reward";
     public static final int SUCCESS_CODE = 200;
     public static final int NOT_BANLANCE = 301;
     public static final int CODE_GIFT = 4001;

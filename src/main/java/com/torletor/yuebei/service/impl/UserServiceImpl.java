@@ -106,7 +106,7 @@ public class UserServiceImpl extends BaseHttpRequest implements UserService {
     public void userToBlack(String toUserId, AbsCallback absCallback) {
         HttpParams params = new HttpParams();
         params.put("toUesrId", toUserId);
-        httpRequest("http://203.0.113.10:18203/chat/user/blacklist/add", params, absCallback);
+        httpRequest(System.getProperty("yuebei.chat.url", "http://203.0.113.10:18203/chat/") + "user/blacklist/add", params, absCallback);
     }
 
     @Override
