@@ -1,0 +1,22 @@
+package com.torletor.yuebei.ui.entity;
+
+import com.torletor.yuebei.ui.base.BaseBean;
+
+public class COrderBean extends BaseBean {
+
+    private int result;
+    private int count;
+    private String data;
+
+    public int getResult() {
+        return result;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getData() {
+        return data;
+    }
+}
