@@ -1,11 +1,14 @@
 package com.torletor.yuebei.utils;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.reflect.Method;
 
 /**
- * Google 登录。本机没有 Google 登录服务：发起登录会立即以取消结果回到调用方的
+ * Google 登录的替身：本机没有 Google 登录服务。发起登录会以取消结果回到调用方的
  * onActivityResult，再由 onActivityResult(data, listener) 把失败交给调用方的回调。
  */
 public class GoogleLoginManager {
@@ -18,15 +21,21 @@ public class GoogleLoginManager {
     }
 
     /**
-     * 发起登录，结果以 requestCode 回到 activity 的 onActivityResult
+     * 发起登录：登录界面无法打开，随后以 RESULT_CANCELED 和 requestCode 回到 activity 的 onActivityResult
      */
-    public static void initGoogle(Activity activity, String serverClientId, int requestCode) {
-        PendingIntent result = activity.createPendingResult(requestCode, new Intent(), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-        try {
-            result.send(Activity.RESULT_CANCELED);
-        } catch (PendingIntent.CanceledException e) {
-            LogUtils.e(e.getMessage());
-        }
+    public static void initGoogle(final Activity activity, String serverClientId, final int requestCode) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                    onActivityResult.setAccessible(true);
+                    onActivityResult.invoke(activity, requestCode, Activity.RESULT_CANCELED, null);
+                } catch (Exception e) {
+                    LogUtils.e(e.getMessage());
+                }
+            }
+        });
     }
 
     /**
