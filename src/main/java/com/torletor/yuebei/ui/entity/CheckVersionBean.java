@@ -1,7 +1,7 @@
 package com.torletor.yuebei.ui.entity;
 
-import com.torletor.yuebei.ui.base.BaseBean;
 import com.google.gson.annotations.SerializedName;
+import com.torletor.yuebei.ui.base.BaseBean;
 
 public class CheckVersionBean extends BaseBean {
 
