@@ -7,6 +7,8 @@ public class COrderBean extends BaseBean {
     private int result;
     private int count;
     private String data;
+    private String orderId;
+    private String payUserId;
 
     public int getResult() {
         return result;
@@ -18,5 +20,13 @@ public class COrderBean extends BaseBean {
 
     public String getData() {
         return data;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getPayUserId() {
+        return payUserId;
     }
 }
