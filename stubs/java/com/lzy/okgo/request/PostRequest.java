@@ -1,0 +1,22 @@
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.Request;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.FormBody;
+
+/** Stand-in for OkGo's PostRequest: the params go as a form body. */
+public class PostRequest<T> extends Request<T, PostRequest<T>> {
+    public PostRequest(String url) { super(url); }
+
+    @Override
+    protected okhttp3.Request.Builder generateRequest() {
+        FormBody.Builder form = new FormBody.Builder();
+        for (Map.Entry<String, List<String>> e : params.urlParamsMap.entrySet()) {
+            for (String v : e.getValue()) form.add(e.getKey(), v);
+        }
+        return new okhttp3.Request.Builder().url(url).post(form.build());
+    }
+}
