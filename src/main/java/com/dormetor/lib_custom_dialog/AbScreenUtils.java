@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * 屏幕/控件尺寸工具
+ * 弹窗尺寸
  */
 public class AbScreenUtils {
 
     /**
-     * 设置控件宽高(px)，控件没有 LayoutParams 时新建一个
+     * 设置 View 的宽高（像素或 LayoutParams 的 MATCH_PARENT / WRAP_CONTENT）
      */
     public static void setViewWH(View view, int width, int height) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
