@@ -24,7 +24,7 @@ public class SettingBar extends LinearLayout {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
         int padding = (int) (15 * getResources().getDisplayMetrics().density);
-        setPadding(padding, padding, padding, padding);
+        setPadding(padding, 0, padding, 0);
         mLeftView = new TextView(context);
         mLeftView.setTextSize(15);
         mLeftView.setTextColor(0xFF333333);

@@ -239,7 +239,7 @@ public class EaseEmojiconPagerView extends ViewPager {
             for (int i = 0; i < 2; i++) {
                 TextView text = new TextView(getContext());
                 text.setTextSize(i == 0 ? 12 : 10);
-                text.setTextColor(i == 0 ? 0xFF333333 : 0xFF999999);
+                text.setTextColor(i == 0 ? 0xFFFFFFFF : 0xFFBBBBBB);
                 text.setSingleLine(true);
                 cell.addView(text);
             }
