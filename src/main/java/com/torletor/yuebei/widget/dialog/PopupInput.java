@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -29,6 +30,7 @@ public class PopupInput extends BasePopupWindow {
         Context context = getContext();
         int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
         LinearLayout layout = new LinearLayout(context);
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         layout.setGravity(Gravity.CENTER_VERTICAL);
         layout.setBackgroundColor(Color.WHITE);
         layout.setPadding(padding, padding, padding, padding);
