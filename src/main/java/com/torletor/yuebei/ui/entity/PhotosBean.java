@@ -24,6 +24,10 @@ public class PhotosBean implements Serializable {
         return url;
     }
 
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
     public int getPrice() {
         return price;
     }

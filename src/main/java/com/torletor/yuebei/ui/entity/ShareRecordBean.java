@@ -1,6 +1,16 @@
 package com.torletor.yuebei.ui.entity;
 
-public class ShareRecordBean {
+import com.torletor.yuebei.ui.base.BaseBean;
+
+import java.util.List;
+
+public class ShareRecordBean extends BaseBean {
+
+    private List<RowsBean> rows;
+
+    public List<RowsBean> getRows() {
+        return rows;
+    }
 
     public static class RowsBean {
 
