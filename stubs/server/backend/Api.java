@@ -102,6 +102,12 @@ class Api {
         routes.put("order/orderDeduction", this::deduct);
         routes.put("order/queryOrderBalance", this::callBalance);
         routes.put("skills/getInteractList", () -> page(d.interacts));
+        routes.put("message/mesTypeList", this::noticeTypes);
+        routes.put("message/listByType", this::notices);
+        routes.put("help/list", () -> ok(d.help.stream().map(h -> map("question", h.question, "result", h.answer)).collect(Collectors.toList())));
+        routes.put("user/getDisUrl", this::shareLink);
+        routes.put("user/myUserList", this::shareRecords);
+        routes.put("user/updatePwd", this::updatePwd);
     }
 
     /** The answer for the path, or null when there is no such endpoint. */
@@ -663,6 +669,7 @@ class Api {
         if (u == me) return fail(400, "不能关注自己");
         String f = me.id + ">" + u.id;
         boolean now = !d.follows.remove(f) && d.follows.add(f);
+        if (now) notice(u, 2, me.nickName + " 关注了你");
         Map<String, Object> m = msg(ok(null), now ? "关注成功" : "已取消关注");
         m.put("isLike", now ? 1 : 0);
         m.put("count", fans(u));
@@ -722,6 +729,7 @@ class Api {
         r.img = s("img");
         r.createTime = now();
         d.reports.add(r);
+        notice(me, 1, "你对 " + u.nickName + " 的举报已收到，我们会尽快处理");
         return msg(ok(null), "举报成功，我们会尽快处理");
     }
 
@@ -732,6 +740,7 @@ class Api {
         r.img = s("questionImg");
         r.createTime = now();
         d.reports.add(r);
+        notice(me(), 1, "你的反馈已收到，感谢你的建议");
         return msg(ok(null), "反馈成功，感谢您的建议");
     }
 
@@ -927,6 +936,60 @@ class Api {
         d.withdrawals.add(w);
         log(me, 4, "提现", -w.money);
         return msg(ok(w.id), "提现申请已提交，请等待审核");
+    }
+
+    // ---- notices, sharing, password ----
+
+    private void notice(Data.User u, int type, String content) {
+        Data.Notice n = new Data.Notice();
+        n.user = u.id;
+        n.type = type;
+        n.content = content;
+        n.createTime = now();
+        d.notices.add(n);
+    }
+
+    private List<Data.Notice> notices(Data.User u, int type) {
+        List<Data.Notice> out = d.notices.stream().filter(n -> n.user.equals(u.id) && n.type == type).collect(Collectors.toList());
+        Collections.reverse(out);
+        return out;
+    }
+
+    /** Each kind of notice with the newest of the current user's. */
+    private Object noticeTypes() {
+        Data.User me = me();
+        List<Object> rows = new ArrayList<>();
+        for (Data.NoticeType t : d.noticeTypes) {
+            List<Data.Notice> ns = notices(me, t.type);
+            Data.Notice last = ns.isEmpty() ? null : ns.get(0);
+            rows.add(map("type", t.type, "title", t.title, "logo", t.logo,
+                    "content", last == null ? null : last.content, "createTime", last == null ? null : last.createTime));
+        }
+        return page(rows);
+    }
+
+    private Object notices() {
+        return page(notices(me(), i("type", 0)).stream().map(n -> map("content", n.content, "createTime", n.createTime))
+                .collect(Collectors.toList()));
+    }
+
+    /** My invitation link; profit is what invitees earned me (no distribution income here). */
+    private Object shareLink() {
+        Data.User me = me();
+        return ok(map("count", invitees(me).size(), "profit", "0", "rule", cfg("app.config+invitation.reward", null),
+                "userDisUrl", host + "/register.html?invitationCode=" + me.invitationCode));
+    }
+
+    private Object shareRecords() {
+        return page(invitees(me()).stream().map(u -> map("user", u.nickName, "money", u.totalRecharge, "profit", 0, "createTime", u.createTime))
+                .collect(Collectors.toList()));
+    }
+
+    /** The new password comes as its MD5, as at login. */
+    private Object updatePwd() {
+        Data.User me = me();
+        me.pwd = need("pwd", "请输入新密码");
+        return msg(ok(null), "密码已修改");
     }
 
     private List<Data.User> invitees(Data.User u) {

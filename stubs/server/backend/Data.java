@@ -1,7 +1,7 @@
 /**
  * Backend replacement (stubs/server), part of the stand-in for the app's own server: its state.
- * Users, photos, posts, gifts, price lists, banners, labels, config and pages come from
- * stubs/server/seed.json; the rest (follows, visits, unlocks, orders, logs, messages, files) is
+ * Users, photos, posts, gifts, price lists, banners, labels, help, notice kinds, config and pages come from
+ * stubs/server/seed.json; the rest (follows, visits, unlocks, orders, logs, notices, messages, files) is
  * kept in memory while the server runs.
  */
 package backend;
@@ -69,6 +69,17 @@ class Data {
         String question, answer;
     }
 
+    /** A system notice to one user; type is its kind (NoticeType). */
+    static class Notice {
+        String user, content, createTime;
+        int type;
+    }
+
+    static class NoticeType {
+        int type;
+        String title, logo;
+    }
+
     static class Interact {
         String icon, url;
     }
@@ -115,7 +126,8 @@ class Data {
     List<Pack> coinPacks = new ArrayList<>(), vipPlans = new ArrayList<>();
     List<Banner> banners = new ArrayList<>();
     List<Label> labels = new ArrayList<>();
-    List<Help> withdrawTips = new ArrayList<>();
+    List<Help> withdrawTips = new ArrayList<>(), help = new ArrayList<>();
+    List<NoticeType> noticeTypes = new ArrayList<>();
     List<Interact> interacts = new ArrayList<>();
     Map<String, String> config = new LinkedHashMap<>(), pages = new LinkedHashMap<>(), seedFiles = new HashMap<>();
     /** "a>b": a follows (likes) b. */
@@ -128,6 +140,7 @@ class Data {
     List<Order> orders = new ArrayList<>();
     List<Withdrawal> withdrawals = new ArrayList<>();
     List<Report> reports = new ArrayList<>();
+    List<Notice> notices = new ArrayList<>();
     Map<String, Call> calls = new HashMap<>();
     Map<String, String> codes = new HashMap<>(), tokens = new HashMap<>(), imTokens = new HashMap<>(),
             uploadTokens = new HashMap<>();
