@@ -1,6 +1,6 @@
 #!/bin/bash
 # Unpacks the AARs that Maven copied to target/aar, links all resources with aapt and writes BuildConfig.
-set -e
+set -eo pipefail
 T=target; mkdir -p $T/classes $T/generated-sources/r/com/torletor/yuebei
 pkgs=(io.rong.gift org.lanbenex.giftlibrary com.dormetor.lib_custom_dialog); res=()
 for a in $T/aar/*.aar; do
@@ -15,7 +15,7 @@ done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --custom-package com.torletor.yuebei --extra-packages "$extra" \
-  -J $T/generated-sources/r -F $T/resources.ap_ ${ASSETS:+-A src/main/assets}
+  -J $T/generated-sources/r -F $T/resources.ap_ ${ASSETS:+-A src/main/assets} 2>&1 | { grep -v 'iCCP' || true; } >&2
 cat > $T/generated-sources/r/com/torletor/yuebei/BuildConfig.java <<'J'
 package com.torletor.yuebei;
 public final class BuildConfig {
