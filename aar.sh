@@ -15,7 +15,7 @@ done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --custom-package com.torletor.yuebei --extra-packages "$extra" \
-  -J $T/generated-sources/r -F $T/resources.ap_ ${ASSETS:+-A src/main/assets} 2>&1 | { grep -v 'iCCP' || true; } >&2
+  -J $T/generated-sources/r -F $T/resources.ap_ $([ -d src/main/assets ] && echo -A src/main/assets) 2>&1 | { grep -v 'iCCP' || true; } >&2
 cat > $T/generated-sources/r/com/torletor/yuebei/BuildConfig.java <<'J'
 package com.torletor.yuebei;
 public final class BuildConfig {

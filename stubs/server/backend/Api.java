@@ -601,10 +601,11 @@ class Api {
         return msg(ok(u.photos), "保存成功");
     }
 
+    /** Burn-after-reading photos (cancel 1) with duration 0 show as burned to viewers; this makes them viewable again. */
     private Object resetPhotos() {
         Data.User u = me();
         long n = u.photos.stream().filter(x -> x.cancel == 1).count();
-        u.photos.forEach(x -> x.status = 0);
+        u.photos.stream().filter(x -> x.cancel == 1).forEach(x -> x.duration = 1);
         return msg(ok(null), "已恢复" + n + "张阅后即焚照片的查看");
     }
 

@@ -24,6 +24,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomnavigation.LabelVisibilityMode;
+import com.google.gson.reflect.TypeToken;
 import com.dormetor.lib_custom_dialog.EnsureDialog;
 import com.dormetor.lib_updateapp.manager.DownloadManager;
 import com.jude.swipbackhelper.SwipeBackHelper;
@@ -64,6 +65,7 @@ import io.rong.message.TextMessage;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class MainActivity extends BaseActivity {
 
@@ -113,6 +115,22 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
         initPagerView();
+        loadConfig();
+    }
+
+    /**
+     * 服务端配置项存入默认设置，各页面以 SPUtils.getDefault("app.config+...") 读取
+     */
+    private void loadConfig() {
+        OkGo.<Map<String, Object>>post(ConstUrl.APP_CONFIG).execute(new JsonCallback<Map<String, Object>>(new TypeToken<Map<String, Object>>() {}.getType()) {
+            @Override
+            public void onSuccess(Response<Map<String, Object>> response) {
+                Object data = response.body() == null ? null : response.body().get("data");
+                if (data instanceof Map) {
+                    for (Map.Entry<?, ?> e : ((Map<?, ?>) data).entrySet()) SPUtils.putDefault(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+                }
+            }
+        });
     }
 
     private void initPagerView() {
