@@ -112,8 +112,9 @@ public final class Jobs {
         return null;
     }
 
-    /** Taps the text under root: the view that handles the tap is the text or the first parent that listens. */
+    /** Taps the text under root, once the screen settled: the text or the first parent that listens to taps. */
     public static void tap(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle(); // the screen settles (lists laid out, taps taken again)
         View v = find(root, text);
         if (v == null) throw new AssertionError("not shown: " + text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
@@ -154,13 +155,14 @@ public final class Jobs {
 
     /**
      * Registers a user of the test's own on the backend, through its endpoints as the app calls them (SMS code,
-     * profile, password 123456), so that a job may change it freely; returns its id.
+     * profile with a seed avatar, password 123456), so that a job may change it freely; returns its id.
      */
     public static String newUser(String phone, int gender, String nickName) {
         post("user/sendCode", null, "phone=" + phone);
         JsonObject login = post("user/registerAndLogin", null, "phone=" + phone + "&code=" + Backend.start().lastCode(phone));
         String token = login.getAsJsonObject("token").get("token").getAsString();
-        post("user/updateUserInfo", token, "age=25&gender=" + gender + "&nickName=" + URLEncoder.encode(nickName, StandardCharsets.UTF_8));
+        String icon = System.getProperty("yuebei.web.url") + "files/" + (gender == 2 ? "woman.png" : "man.png");
+        post("user/updateUserInfo", token, "age=25&gender=" + gender + "&icon=" + icon + "&nickName=" + URLEncoder.encode(nickName, StandardCharsets.UTF_8));
         post("user/updatePwd", token, "pwd=" + MD5Util.get_MD5("123456"));
         return login.getAsJsonObject("data").get("id").getAsString();
     }
