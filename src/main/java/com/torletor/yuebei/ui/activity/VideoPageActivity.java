@@ -20,6 +20,7 @@ import com.torletor.yuebei.ui.entity.VideoOrdersBean;
 import com.torletor.yuebei.utils.StringUtils;
 import com.torletor.yuebei.widget.JZVideoPlayerVideo;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 import org.lanbenex.giftlibrary.util.GlideUtils;
@@ -162,7 +163,11 @@ public class VideoPageActivity extends BaseActivity {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return bitmap;
     }
