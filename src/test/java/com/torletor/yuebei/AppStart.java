@@ -24,9 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The host's part of starting the app (README: "Start"): the Application from the manifest, its content
- * providers, then the
- * launcher activity and each activity it starts in turn, set up, resumed and visible. Prints the
- * activity in front and the texts on its screen, and writes target/screen.png.
+ * providers, then the launcher activity and each activity it starts in turn, set up, resumed and
+ * visible. Prints the activity in front and the texts on its screen, and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
