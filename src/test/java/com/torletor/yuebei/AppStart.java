@@ -23,9 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The host's part of starting the app (README: "Start"): the Application from the manifest, its content
- * providers, then the launcher activity and each activity it starts in turn, set up, resumed and
- * visible. Prints the activity in front and the texts on its screen, and writes target/screen.png.
+ * The host's part of starting the app (README: "Start"): the Application from the manifest, then the
+ * launcher activity and each activity it starts in turn, set up, resumed and visible. Prints the
+ * activity in front and the texts on its screen, and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,10 +35,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // As Android does at a process start, the manifest's content providers are created.
-        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
-        }
+        installProviders(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity front = null;
         for (int i = 0; intent != null && i < 5; i++) {
@@ -56,6 +53,13 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen: target/screen.png");
+    }
+
+    /** Creates the manifest's content providers, as Android does when it starts the app's process. */
+    public static void installProviders(Application app) throws Exception {
+        for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+        }
     }
 
     private static void printTexts(View view) {
