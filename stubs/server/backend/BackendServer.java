@@ -82,6 +82,30 @@ public class BackendServer {
         u.profit = cash;
     }
 
+    /** An operator's change of a config value (ConstUrl.APP_CONFIG); null removes it. */
+    public synchronized void setConfig(String key, String value) {
+        if (value == null) d.config.remove(key);
+        else d.config.put(key, value);
+    }
+
+    /** The user's newest order as "kind packId payType status" (kind coin or vip), or null. */
+    public synchronized String lastOrder(String userId) {
+        for (int i = d.orders.size() - 1; i >= 0; i--) {
+            Data.Order o = d.orders.get(i);
+            if (o.user.equals(userId)) return o.kind + " " + o.packId + " " + o.payType + " " + o.status;
+        }
+        return null;
+    }
+
+    /** The user's newest feedback or report as "content img", or null. */
+    public synchronized String lastReport(String userId) {
+        for (int i = d.reports.size() - 1; i >= 0; i--) {
+            Data.Report r = d.reports.get(i);
+            if (r.user.equals(userId)) return r.content + " " + r.img;
+        }
+        return null;
+    }
+
     /** A reviewer's verdict on the user's pending real-person or goddess check. */
     public synchronized void review(String userId, boolean pass, String reason) {
         Data.User u = d.user(userId);

@@ -2,14 +2,20 @@ package com.torletor.yuebei;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.torletor.yuebei.ui.activity.LoginActivity;
+import com.torletor.yuebei.utils.ClickUtils;
 import com.torletor.yuebei.utils.SPUtils;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Drives the app in the job tests as a user does: waits for the backend's answers, logs in. */
 public final class Jobs {
@@ -27,6 +33,33 @@ public final class Jobs {
         throw new AssertionError("timed out");
     }
 
+    /**
+     * Taps the view as a user does, after the app's double-tap guard (ClickUtils, 500 ms) lets a tap
+     * through: the host's clock restarts with each test while the guard keeps its last tap.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        while (ClickUtils.isFastClick()) SystemClock.sleep(100);
+        SystemClock.sleep(500);
+        view.performClick();
+    }
+
+    /** Builds the screen that the intent opens, as Android does: created, started, resumed and visible. */
+    public static <T extends Activity> T open(Intent intent, Class<T> type) {
+        if (!type.getName().equals(intent.getComponent().getClassName())) throw new AssertionError("opened " + intent);
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    /** The content of the popup shown last (the app's popups are PopupWindows). */
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The text of the TextView with the id under the root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** Logs in on LoginActivity with phone and password, the first-start policy agreed; returns the screen it opens. */
     public static Intent logIn(String phone, String password) {
         SPUtils.putDefault("IS_READ_SERVICE_POLICY", "1");
@@ -34,7 +67,7 @@ public final class Jobs {
         ((EditText) login.findViewById(R.id.edt_login_account)).setText(phone);
         ((EditText) login.findViewById(R.id.edt_login_psw)).setText(password);
         ((CheckBox) login.findViewById(R.id.cb_xy)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         waitFor(login::isFinishing);
         return shadowOf(login).getNextStartedActivity();
     }

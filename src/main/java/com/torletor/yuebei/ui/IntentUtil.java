@@ -11,12 +11,12 @@ import com.torletor.yuebei.ui.activity.FindActivity;
 import com.torletor.yuebei.ui.activity.HomeSubActivity;
 import com.torletor.yuebei.ui.activity.MainActivity;
 import com.torletor.yuebei.ui.activity.MembersActivity;
-import com.torletor.yuebei.ui.activity.MyShareActivity;
 import com.torletor.yuebei.ui.activity.RegisterActivity;
 import com.torletor.yuebei.ui.activity.ShowBigImageActivity;
 import com.torletor.yuebei.ui.activity.UserQuestionActivity;
 import com.torletor.yuebei.ui.activity.WebActivity;
 import com.torletor.yuebei.ui.activity.qjr.AuthCenterActivity;
+import com.torletor.yuebei.ui.activity.qjr.InvitedActivity;
 import com.torletor.yuebei.ui.entity.PhotosBean;
 import com.torletor.yuebei.utils.SPUtils;
 
@@ -75,8 +75,11 @@ public class IntentUtil {
         toVipActivity(activity);
     }
 
+    /**
+     * 邀请好友：邀请码、二维码、分享到微信、邀请列表和排行
+     */
     public static void toShareActivity(Context context) {
-        context.startActivity(new Intent(context, MyShareActivity.class));
+        context.startActivity(new Intent(context, InvitedActivity.class));
     }
 
     /**

@@ -105,7 +105,6 @@ public class FeedBackActivity extends BaseActivity {
         btnFeedBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                feedBckContent = feedBckContent + "|" + edtFeedBack.getText().toString();
                 if (images != null && images.size() > 0) {
                     QiniuUtil qiniuUtil = QiniuUtil.getInstance();
                     qiniuUtil.Builder(FeedBackActivity.this)

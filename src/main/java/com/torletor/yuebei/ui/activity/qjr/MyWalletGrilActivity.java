@@ -193,9 +193,9 @@ public class MyWalletGrilActivity extends BaseActivity {
             public void onSuccess(Response<BaseBean> response) {
                 BaseBean baseBean = response.body();
                 if(baseBean != null && baseBean.getStatus() == 200){
-                    // Only the label changes here. accountInfo keeps whatever the last account
-                    // request returned.
+                    // The account is reloaded so that withdraw has the bound account's id.
                     settingBar.setRightText("已绑定");
+                    loadAccountInfo();
                 }
             }
         });
