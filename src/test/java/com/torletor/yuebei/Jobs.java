@@ -35,13 +35,16 @@ public final class Jobs {
 
     /**
      * Taps the view as a user does, after the app's double-tap guard (ClickUtils, 500 ms) lets a tap
-     * through: the host's clock restarts with each test while the guard keeps its last tap.
+     * through: the host's clock restarts with each test while the guard keeps its last tap. The main
+     * looper runs after the tap, so that ButterKnife's click guard (a static flag, set again by a
+     * posted task) is not left shut for the next test.
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         while (ClickUtils.isFastClick()) SystemClock.sleep(100);
         SystemClock.sleep(500);
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Builds the screen that the intent opens, as Android does: created, started, resumed and visible. */
