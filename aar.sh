@@ -24,7 +24,7 @@ public final class BuildConfig {
   public static final String BUILD_TYPE = "debug";
   public static final int VERSION_CODE = 1;
   public static final String VERSION_NAME = "1.0";
-  public static final boolean ONE_LOGIN = false;
+  public static final boolean ONE_LOGIN = true;
   public static final boolean SUPPORT_VOICE = true;
 }
 J

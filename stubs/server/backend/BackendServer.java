@@ -89,6 +89,11 @@ public class BackendServer {
         u.reason = pass ? null : reason;
     }
 
+    /** An operator's change of an app config value (e.g. "app.config+screen.warn"). */
+    public synchronized void setConfig(String key, String value) {
+        d.config.put(key, value);
+    }
+
     // ---- HTTP ----
 
     private synchronized void handle(HttpExchange ex) throws IOException {

@@ -43,6 +43,7 @@ import com.torletor.yuebei.ui.base.App;
 import com.torletor.yuebei.ui.base.BaseActivity;
 import com.torletor.yuebei.ui.base.BaseBean;
 import com.torletor.yuebei.ui.entity.CheckVersionBean;
+import com.torletor.yuebei.ui.entity.ConfigBean;
 import com.torletor.yuebei.ui.fragment.DynamicFragment;
 import com.torletor.yuebei.ui.fragment.MessageBaseFragment;
 import com.torletor.yuebei.ui.fragment.PersonalFragment;
@@ -64,6 +65,7 @@ import io.rong.message.TextMessage;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class MainActivity extends BaseActivity {
 
@@ -112,7 +114,26 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        loadConfig();
         initPagerView();
+    }
+
+    /**
+     * 取应用配置，各项按原键（app.config+…、app.chat+…、system.config+…）存入 SPUtils.getDefault 读取的设置
+     */
+    private void loadConfig() {
+        OkGo.<ConfigBean>post(ConstUrl.APP_CONFIG).execute(new JsonCallback<ConfigBean>(ConfigBean.class) {
+            @Override
+            public void onSuccess(Response<ConfigBean> response) {
+                ConfigBean bean = response.body();
+                if (bean == null || bean.getData() == null) {
+                    return;
+                }
+                for (Map.Entry<String, String> item : bean.getData().entrySet()) {
+                    SPUtils.putDefault(item.getKey(), item.getValue());
+                }
+            }
+        });
     }
 
     private void initPagerView() {
