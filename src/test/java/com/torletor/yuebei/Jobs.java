@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.androidkun.xtablayout.XTabLayout;
 import com.torletor.yuebei.ui.activity.LoginActivity;
 import com.torletor.yuebei.utils.ClickUtils;
 import com.torletor.yuebei.utils.SPUtils;
@@ -73,6 +74,29 @@ public final class Jobs {
         tap(login.findViewById(R.id.btn_login));
         waitFor(login::isFinishing);
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Logs in on LoginActivity with the phone and the SMS code the server made for it, the policy agreed; returns that screen. */
+    public static LoginActivity logInByCode(String phone) {
+        SPUtils.putDefault("IS_READ_SERVICE_POLICY", "1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        ((XTabLayout) login.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        ((EditText) login.findViewById(R.id.edt_login_account)).setText(phone);
+        tap(login.findViewById(R.id.tv_login_getcode));
+        waitFor(() -> Backend.start().lastCode(phone) != null);
+        ((EditText) login.findViewById(R.id.edt_login_code)).setText(Backend.start().lastCode(phone));
+        ((CheckBox) login.findViewById(R.id.cb_xy)).setChecked(true);
+        tap(login.findViewById(R.id.btn_login));
+        waitFor(login::isFinishing);
+        return login;
+    }
+
+    /** The next screen started of the given class, passing over the others started before it (e.g. permission requests); null if none. */
+    public static Intent started(Class<? extends Activity> type) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) return next;
+        }
+        return null;
     }
 
     private Jobs() {

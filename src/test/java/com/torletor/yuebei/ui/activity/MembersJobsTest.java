@@ -137,7 +137,7 @@ public class MembersJobsTest {
     public void vipPlanOrderStaysUnpaid() {
         MembersActivity members = members(me());
         View vip = page(members, MemberFragment.class);
-        Jobs.waitFor(() -> Jobs.text(vip, R.id.btn_members).length() > 0);
+        Jobs.waitFor(() -> Jobs.text(vip, R.id.btn_members).endsWith("领取"));
         assertEquals("￥68.00领取", Jobs.text(vip, R.id.btn_members));
         assertEquals("已享受限时7.6折优惠", Jobs.text(vip, R.id.tv_discount));
 
