@@ -746,6 +746,12 @@ class Api {
 
     // ---- posts ----
 
+    /** A post made with display "1" shows only to the other gender (and its author). */
+    private boolean shown(Data.Post x, Data.User viewer) {
+        Data.User o = d.user(x.user);
+        return !"1".equals(x.display) || o == viewer || o.gender != viewer.gender;
+    }
+
     /** The feed: gender filter ("1"/"2"), place filter, sortWay 1 distance, 2 recently online, else newest. */
     private Object posts() {
         Data.User me = me();
@@ -753,7 +759,7 @@ class Api {
         String place = s("hometown"), sort = String.valueOf(s("sortWay"));
         List<Data.Post> ps = d.posts.stream().filter(x -> {
             Data.User o = d.user(x.user);
-            return !blocked(o, me) && (gender == 0 || o.gender == gender)
+            return !blocked(o, me) && shown(x, me) && (gender == 0 || o.gender == gender)
                     && (place == null || String.valueOf(x.position).contains(place) || place.equals(o.hometown));
         }).collect(Collectors.toList());
         Comparator<Data.Post> by = Comparator.comparing((Data.Post x) -> x.createTime).reversed();
@@ -765,7 +771,7 @@ class Api {
 
     private Object userPosts() {
         Data.User me = me(), u = s("userId") == null ? me : user(s("userId"));
-        return page(d.posts.stream().filter(x -> x.user.equals(u.id)).sorted(Comparator.comparing((Data.Post x) -> x.createTime).reversed())
+        return page(d.posts.stream().filter(x -> x.user.equals(u.id) && shown(x, me)).sorted(Comparator.comparing((Data.Post x) -> x.createTime).reversed())
                 .map(x -> (Object) post(x, me)).collect(Collectors.toList()));
     }
 

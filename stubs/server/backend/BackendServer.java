@@ -82,6 +82,11 @@ public class BackendServer {
         u.profit = cash;
     }
 
+    /** An operator's change of a config value (e.g. the post price); returns the value it replaces. */
+    public synchronized String setConfig(String key, String value) {
+        return d.config.put(key, value);
+    }
+
     /** A reviewer's verdict on the user's pending real-person or goddess check. */
     public synchronized void review(String userId, boolean pass, String reason) {
         Data.User u = d.user(userId);

@@ -4,14 +4,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.torletor.yuebei.ui.activity.LoginActivity;
+import com.torletor.yuebei.utils.ClickUtils;
+import com.torletor.yuebei.utils.MD5Util;
 import com.torletor.yuebei.utils.SPUtils;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Drives the app in the job tests as a user does: waits for the backend's answers, logs in. */
+/** Drives the app in the job tests as a user does: waits for the backend's answers, logs in, finds popups, pulls lists. */
 public final class Jobs {
     /** Runs the main looper until the condition holds: answers arrive on OkGo's and the IM's threads. */
     public static void waitFor(BooleanSupplier done) {
@@ -27,6 +39,17 @@ public final class Jobs {
         throw new AssertionError("timed out");
     }
 
+    /**
+     * Taps the view as a user does, after the app's double-tap guard (ClickUtils, 500 ms) lets a tap
+     * through: the host's clock restarts with each test while the guard keeps its last tap.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        while (ClickUtils.isFastClick()) SystemClock.sleep(100);
+        SystemClock.sleep(500);
+        view.performClick();
+    }
+
     /** Logs in on LoginActivity with phone and password, the first-start policy agreed; returns the screen it opens. */
     public static Intent logIn(String phone, String password) {
         SPUtils.putDefault("IS_READ_SERVICE_POLICY", "1");
@@ -34,9 +57,37 @@ public final class Jobs {
         ((EditText) login.findViewById(R.id.edt_login_account)).setText(phone);
         ((EditText) login.findViewById(R.id.edt_login_psw)).setText(password);
         ((CheckBox) login.findViewById(R.id.cb_xy)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         waitFor(login::isFinishing);
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** The window shown last: a popup's or a dialog's root view. */
+    public static View topWindow() {
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        return views.get(views.size() - 1);
+    }
+
+    /** A pull on the list: the layout shows its spinner and calls its listener. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+    }
+
+    /** Calls an endpoint as the user does from another phone (logged in by phone and password); returns the answer. */
+    public static JSONObject api(String phone, String password, String path, String... keysAndValues) throws Exception {
+        String token = new JSONObject(call("user/loginByPwd", null, "phone", phone, "pwd", MD5Util.get_MD5(password))).getJSONObject("token").getString("token");
+        return new JSONObject(call(path, token, keysAndValues));
+    }
+
+    private static String call(String path, String token, String... keysAndValues) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keysAndValues.length; i += 2) form.add(keysAndValues[i], keysAndValues[i + 1]);
+        Request.Builder request = new Request.Builder().url(System.getProperty("yuebei.base.url") + path).post(form.build());
+        if (token != null) request.header("X-Access-Token", token);
+        try (okhttp3.Response answer = new OkHttpClient().newCall(request.build()).execute()) {
+            return answer.body().string();
+        }
     }
 
     private Jobs() {

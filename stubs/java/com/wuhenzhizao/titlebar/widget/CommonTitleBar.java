@@ -18,7 +18,8 @@ import android.widget.TextView;
  * Stand-in for wuhenzhizao's CommonTitleBar: a bar built in code with a back button on the left, a title
  * (or a search box once it is asked for) in the centre, right text and right button, and holders for custom
  * views. It reads these XML attributes by name, whatever their namespace: centerText, rightText (string or
- * text), rightImageResource (drawable), leftCustomView, centerCustomView, rightCustomView (layouts).
+ * text), rightImageResource (drawable), leftType (none: no back button), leftCustomView, centerCustomView,
+ * rightCustomView (layouts).
  * Taps are reported to the listener with the ACTION_* codes.
  */
 public class CommonTitleBar extends RelativeLayout {
@@ -90,7 +91,9 @@ public class CommonTitleBar extends RelativeLayout {
         int rightImage = resource(attrs, "rightImageResource");
         if (rightImage != 0) rightImageButton.setImageResource(rightImage);
         rightImageButton.setVisibility(rightImage != 0 ? VISIBLE : GONE);
-        if (inflate(leftCustomView, resource(attrs, "leftCustomView"))) leftImageButton.setVisibility(GONE);
+        if (inflate(leftCustomView, resource(attrs, "leftCustomView")) || index(attrs, "leftType") >= 0 && attrs.getAttributeIntValue(index(attrs, "leftType"), 2) == 0) {
+            leftImageButton.setVisibility(GONE);
+        }
         if (inflate(centerCustomView, resource(attrs, "centerCustomView"))) centerTextView.setVisibility(GONE);
         if (inflate(rightCustomView, resource(attrs, "rightCustomView"))) {
             rightTextView.setVisibility(GONE);

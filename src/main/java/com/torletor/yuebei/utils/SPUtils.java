@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.google.gson.Gson;
+import com.torletor.yuebei.ui.base.App;
 import com.torletor.yuebei.ui.entity.LoginBean;
 import com.torletor.yuebei.ui.entity.ScreenBean;
 
@@ -73,10 +74,11 @@ public class SPUtils {
     }
 
     /**
-     * 保存登录用户，并记为已登录
+     * 保存登录用户，并记为已登录；App.userIsMan 随之更新
      */
     public static void saveUser(LoginBean.DataBean user) {
         sp().edit().putString(USER, new Gson().toJson(user)).putBoolean("COMMON_USER_IS_LOGIN", true).apply();
+        App.setUserIsMan(!isGirl(user));
     }
 
     /**

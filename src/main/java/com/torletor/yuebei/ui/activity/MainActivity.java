@@ -33,6 +33,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.torletor.yuebei.R;
+import com.torletor.yuebei.common.AppConfig;
 import com.torletor.yuebei.common.ConstUrl;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
@@ -112,6 +113,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        AppConfig.load();
         initPagerView();
     }
 

@@ -144,6 +144,7 @@ public class App extends GiftApp {
                 .setRetryCount(3) //全局超时重连次数
                 .setCacheMode(CacheMode.NO_CACHE)
                 .setOkHttpClient(builder.build());
+        if (SPUtils.getUser() != null) setUserIsMan(!Integer.valueOf(2).equals(SPUtils.getUser().getGender()));
 
         // From Android 7.0, CONNECTIVITY_CHANGE is not delivered to receivers declared in the
         // manifest, so it is registered at runtime.

@@ -101,6 +101,7 @@ public class DynamicFragment extends BaseFragment{
                                     DynamicFragment.this.gender = gender;
                                     DynamicFragment.this.homeTown = adress;
                                     DynamicFragment.this.sortWay = sortWay;
+                                    pageNum = 1;
                                     loadData();
                                 }
                             }).showPopupWindow();
