@@ -2,6 +2,7 @@ package com.torletor.yuebei;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -9,11 +10,17 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 import com.torletor.yuebei.ui.activity.LoginActivity;
+import com.torletor.yuebei.ui.activity.MainActivity;
 import com.torletor.yuebei.utils.ClickUtils;
 import com.torletor.yuebei.utils.MD5Util;
 import com.torletor.yuebei.utils.SPUtils;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import okhttp3.FormBody;
@@ -21,6 +28,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Drives the app in the job tests as a user does: waits for the backend's answers, logs in, finds popups, pulls lists. */
@@ -62,10 +70,47 @@ public final class Jobs {
         return shadowOf(login).getNextStartedActivity();
     }
 
+    /** Logs in and opens the posts tab of the main screen; returns the tab's view once the feed has rows. */
+    public static View openFeed(String phone, String password) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(phone, password)).setup().visible().get();
+        main.findViewById(R.id.tab_two).performClick();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        View feed = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        RecyclerView list = feed.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        return feed;
+    }
+
+    /** The list's row once the list has scrolled to it and drawn its frames. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The next screen started for the activity class, passing over others (e.g. the VIP page shown on start). */
+    public static Intent started(Class<? extends Activity> type) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) return i;
+        }
+        throw new AssertionError("not started: " + type.getName());
+    }
+
     /** The window shown last: a popup's or a dialog's root view. */
     public static View topWindow() {
         List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         return views.get(views.size() - 1);
+    }
+
+    /** Taps the view under root that shows the text (a dialog's or a popup's button). */
+    public static void tapText(View root, String text) {
+        for (View v : root.getTouchables()) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text);
     }
 
     /** A pull on the list: the layout shows its spinner and calls its listener. */

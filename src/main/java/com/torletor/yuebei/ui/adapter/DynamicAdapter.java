@@ -62,6 +62,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean.RowsBean, BaseV
 
         // Marks a post by the logged-in user. It is read at the end of convert to switch the
         // header into delete mode.
+        selfHide = false;
         if (bean.getUser().equals(SPUtils.getUserId())) {
             selfHide = true;
         }
@@ -229,6 +230,10 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean.RowsBean, BaseV
 
             holder.setVisible(R.id.iv_dynamic_more, true);
             holder.setImageResource(R.id.iv_dynamic_more, R.drawable.rc_ic_multi_delete);
+        } else {
+            // 复用的行还原成他人动态的样子
+            holder.setVisible(R.id.tv_dynamic_chat, true);
+            holder.setImageResource(R.id.iv_dynamic_more, android.R.drawable.ic_menu_more);
         }
 
     }

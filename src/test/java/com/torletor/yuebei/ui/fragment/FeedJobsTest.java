@@ -1,29 +1,22 @@
 package com.torletor.yuebei.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager;
 import com.torletor.yuebei.AppStart;
 import com.torletor.yuebei.Backend;
 import com.torletor.yuebei.Jobs;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.ui.activity.FeedBackActivity;
-import com.torletor.yuebei.ui.activity.MainActivity;
 import com.torletor.yuebei.ui.adapter.DynamicAdapter;
 import com.torletor.yuebei.ui.base.App;
 import com.torletor.yuebei.ui.entity.DynamicBean;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -45,7 +38,6 @@ public class FeedJobsTest {
     static { Backend.start(); }
 
     private final List<String> madePosts = new ArrayList<>();
-    private MainActivity main;
     private View feed;
     private RecyclerView list;
     private DynamicAdapter adapter;
@@ -53,13 +45,9 @@ public class FeedJobsTest {
     @Before
     public void openFeed() throws Exception {
         AppStart.installProviders(RuntimeEnvironment.getApplication());
-        main = Robolectric.buildActivity(MainActivity.class, Jobs.logIn("13800000001", "123456")).setup().visible().get();
-        main.findViewById(R.id.tab_two).performClick();
-        ViewPager pager = main.findViewById(R.id.view_pager);
-        feed = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        feed = Jobs.openFeed("13800000001", "123456");
         list = feed.findViewById(R.id.recycler_view);
         adapter = (DynamicAdapter) list.getAdapter();
-        Jobs.waitFor(() -> adapter.getData().size() > 0);
     }
 
     @After
@@ -110,16 +98,14 @@ public class FeedJobsTest {
         int likes = post.getLikeNum();
 
         row(row).findViewById(R.id.tv_dynamic_times).performClick();
-        Jobs.waitFor(() -> post.getIsLike() == 1);
-        assertEquals(String.valueOf(likes + 1), ((TextView) row(row).findViewById(R.id.tv_dynamic_times)).getText().toString());
+        Jobs.waitFor(() -> post.getIsLike() == 1 && shownLikes(row).equals(String.valueOf(likes + 1)));
         Jobs.pullToRefresh(feed.findViewById(R.id.refresh_layout));
         Jobs.waitFor(() -> adapter.getItem(row) != post);
         assertEquals(likes + 1, adapter.getItem(row).getLikeNum());
         assertEquals(1, adapter.getItem(row).getIsLike());
 
         row(row).findViewById(R.id.tv_dynamic_times).performClick();
-        Jobs.waitFor(() -> adapter.getItem(row).getIsLike() == 0);
-        assertEquals(String.valueOf(likes), ((TextView) row(row).findViewById(R.id.tv_dynamic_times)).getText().toString());
+        Jobs.waitFor(() -> adapter.getItem(row).getIsLike() == 0 && shownLikes(row).equals(String.valueOf(likes)));
         DynamicBean.RowsBean unliked = adapter.getItem(row);
         Jobs.pullToRefresh(feed.findViewById(R.id.refresh_layout));
         Jobs.waitFor(() -> adapter.getItem(row) != unliked);
@@ -131,8 +117,7 @@ public class FeedJobsTest {
         int row = contents().indexOf("西湖边散步");
         row(row).findViewById(R.id.iv_dynamic_more).performClick();
         Jobs.topWindow().findViewById(R.id.fl_pop).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(FeedBackActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = Jobs.started(FeedBackActivity.class);
         assertEquals("10005", intent.getStringExtra("toUserId"));
 
         FeedBackActivity report = Robolectric.buildActivity(FeedBackActivity.class, intent).setup().visible().get();
@@ -140,6 +125,19 @@ public class FeedJobsTest {
         report.findViewById(R.id.btn_feedback).performClick();
         Jobs.waitFor(report::isFinishing);
         assertEquals("举报成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onlyOwnPostsShowTheDeleteMode() throws Exception {
+        String id = Jobs.api("13800000001", "123456", "community/save", "content", "我的动态", "type", "0").getJSONObject("data").getString("id");
+        try {
+            Jobs.pullToRefresh(feed.findViewById(R.id.refresh_layout));
+            Jobs.waitFor(() -> contents().get(0).equals("我的动态"));
+            assertEquals(View.GONE, row(0).findViewById(R.id.tv_dynamic_chat).getVisibility());
+            assertEquals(View.VISIBLE, row(1).findViewById(R.id.tv_dynamic_chat).getVisibility());
+        } finally {
+            Jobs.api("13800000001", "123456", "community/delete", "id", id);
+        }
     }
 
     /** Seven text posts by 大伟 (10004) from his phone, deleted after the test; returns the feed's count then. */
@@ -154,10 +152,11 @@ public class FeedJobsTest {
         return adapter.getData().stream().map(DynamicBean.RowsBean::getContent).collect(Collectors.toList());
     }
 
-    /** The row's view once the list has scrolled to it and drawn its frames. */
+    private String shownLikes(int position) {
+        return ((TextView) row(position).findViewById(R.id.tv_dynamic_times)).getText().toString();
+    }
+
     private View row(int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.getLayoutManager().findViewByPosition(position);
+        return Jobs.row(list, position);
     }
 }
