@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
-    static { Backend.start(); } // before the Application and ConstUrl load
+    static { Backend.start(); } // before ConstUrl loads
 
     @Test
     public void start() throws Exception {

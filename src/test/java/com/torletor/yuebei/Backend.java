@@ -9,8 +9,8 @@ import java.nio.file.Path;
  * Starts the backend replacement (stubs/server) once per JVM on a free port and points the app at it
  * through the settings its code reads: the API and web base URLs (ConstUrl), the chat URLs, the IM
  * server of the RongCloud stand-in and the upload URL of the Qiniu stand-in. Call it before
- * ConstUrl is first loaded: from a test class's static initializer, which Robolectric runs before it
- * makes the Application.
+ * ConstUrl is first loaded: from a test class's static initializer. Robolectric runs that after it
+ * has made the Application, so App.onCreate must not load ConstUrl.
  */
 public final class Backend {
     private static BackendServer server;

@@ -78,6 +78,9 @@ public final class Jobs {
         View feed = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
         RecyclerView list = feed.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 1);
+        // the tab loads twice (first show, and shown with an empty list): let the second answer land too
+        long until = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > until);
         return feed;
     }
 

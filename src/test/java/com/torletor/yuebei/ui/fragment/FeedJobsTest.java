@@ -94,13 +94,13 @@ public class FeedJobsTest {
     @Test
     public void likeAndUnlikeChangeTheCountHereAndOnTheServer() {
         int row = contents().indexOf("西湖边散步");
-        DynamicBean.RowsBean post = adapter.getItem(row);
-        int likes = post.getLikeNum();
+        int likes = adapter.getItem(row).getLikeNum();
 
         row(row).findViewById(R.id.tv_dynamic_times).performClick();
-        Jobs.waitFor(() -> post.getIsLike() == 1 && shownLikes(row).equals(String.valueOf(likes + 1)));
+        Jobs.waitFor(() -> adapter.getItem(row).getIsLike() == 1 && shownLikes(row).equals(String.valueOf(likes + 1)));
+        DynamicBean.RowsBean liked = adapter.getItem(row);
         Jobs.pullToRefresh(feed.findViewById(R.id.refresh_layout));
-        Jobs.waitFor(() -> adapter.getItem(row) != post);
+        Jobs.waitFor(() -> adapter.getItem(row) != liked);
         assertEquals(likes + 1, adapter.getItem(row).getLikeNum());
         assertEquals(1, adapter.getItem(row).getIsLike());
 
