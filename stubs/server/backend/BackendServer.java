@@ -82,10 +82,9 @@ public class BackendServer {
         u.profit = cash;
     }
 
-    /** An operator's change of a config value (ConstUrl.APP_CONFIG); null removes it. */
-    public synchronized void setConfig(String key, String value) {
-        if (value == null) d.config.remove(key);
-        else d.config.put(key, value);
+    /** An operator's change of a config value (ConstUrl.APP_CONFIG); null removes it; returns the value it replaces. */
+    public synchronized String setConfig(String key, String value) {
+        return value == null ? d.config.remove(key) : d.config.put(key, value);
     }
 
     /** The user's newest order as "kind packId payType status" (kind coin or vip), or null. */

@@ -7,18 +7,32 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 import com.androidkun.xtablayout.XTabLayout;
 import com.torletor.yuebei.ui.activity.LoginActivity;
+import com.torletor.yuebei.ui.activity.MainActivity;
 import com.torletor.yuebei.utils.ClickUtils;
+import com.torletor.yuebei.utils.MD5Util;
 import com.torletor.yuebei.utils.SPUtils;
+import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Drives the app in the job tests as a user does: waits for the backend's answers, logs in. */
+/** Drives the app in the job tests as a user does: waits for the backend's answers, logs in, finds popups, pulls lists. */
 public final class Jobs {
     /** Runs the main looper until the condition holds: answers arrive on OkGo's and the IM's threads. */
     public static void waitFor(BooleanSupplier done) {
@@ -97,6 +111,66 @@ public final class Jobs {
             if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) return next;
         }
         return null;
+    }
+
+    /** Logs in and opens the posts tab of the main screen; returns the tab's view once the feed has rows. */
+    public static View openFeed(String phone, String password) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(phone, password)).setup().visible().get();
+        main.findViewById(R.id.tab_two).performClick();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        View feed = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        RecyclerView list = feed.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        // the tab loads twice (first show, and shown with an empty list): let the second answer land too
+        long until = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > until);
+        return feed;
+    }
+
+    /** The list's row once the list has scrolled to it and drawn its frames. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The window shown last: a popup's or a dialog's root view. */
+    public static View topWindow() {
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        return views.get(views.size() - 1);
+    }
+
+    /** Taps the view under root that shows the text (a dialog's or a popup's button). */
+    public static void tapText(View root, String text) {
+        for (View v : root.getTouchables()) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    /** A pull on the list: the layout shows its spinner and calls its listener. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+    }
+
+    /** Calls an endpoint as the user does from another phone (logged in by phone and password); returns the answer. */
+    public static JSONObject api(String phone, String password, String path, String... keysAndValues) throws Exception {
+        String token = new JSONObject(call("user/loginByPwd", null, "phone", phone, "pwd", MD5Util.get_MD5(password))).getJSONObject("token").getString("token");
+        return new JSONObject(call(path, token, keysAndValues));
+    }
+
+    private static String call(String path, String token, String... keysAndValues) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keysAndValues.length; i += 2) form.add(keysAndValues[i], keysAndValues[i + 1]);
+        Request.Builder request = new Request.Builder().url(System.getProperty("yuebei.base.url") + path).post(form.build());
+        if (token != null) request.header("X-Access-Token", token);
+        try (okhttp3.Response answer = new OkHttpClient().newCall(request.build()).execute()) {
+            return answer.body().string();
+        }
     }
 
     private Jobs() {
