@@ -655,6 +655,8 @@ class Api {
         Map<String, Object> m = other(u, me);
         m.put("photos", u.photos.stream().map(x -> x.url).collect(Collectors.toList()));
         m.put("likeNum", d.posts.stream().filter(x -> x.user.equals(u.id)).mapToInt(x -> x.likes.size()).sum());
+        m.put("starLevel", 0); // no growth levels are kept: the page hides level 0
+        m.put("richLevel", 0);
         Map<String, Object> answer = ok(m);
         List<Object> posts = d.posts.stream().filter(x -> x.user.equals(u.id)).map(x -> (Object) post(x, me)).collect(Collectors.toList());
         answer.put("rows", posts);

@@ -530,7 +530,7 @@ public class HomeSubActivity extends BaseActivity {
 
             rlPhotos.setVisibility(View.VISIBLE);
             llPhotos.setVisibility(View.VISIBLE);
-            tvPhotoCount.setText("(" + String.valueOf(bannerList.size()) + ")");
+            tvPhotoCount.setText("(" + String.valueOf(photoList.size()) + ")");
 
             HomePageDataNewAdapter mAdapter1 = new HomePageDataNewAdapter(photoList, 2);
 
@@ -805,7 +805,7 @@ public class HomeSubActivity extends BaseActivity {
                                 }
                             }).show();
                 } else if (position == 2) {//投诉
-                    startActivity(new Intent(HomeSubActivity.this, FeedBackActivity.class));
+                    startActivity(new Intent(HomeSubActivity.this, FeedBackActivity.class).putExtra("toUserId", userId));
                 }
 
             }

@@ -131,6 +131,8 @@ public class PhotosActivity extends BaseActivity {
         }catch (Exception e){
             e.printStackTrace();
         }
+        // 他人的相册（2011）：照片由主页带来
+        if (getIntent().hasExtra("OTHER_DATA_LIST")) ListData.addAll(getIntent().getStringArrayListExtra("OTHER_DATA_LIST"));
 
         //加载图片
         loadPhotos();
