@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentPagerAdapter;
+import butterknife.internal.DebouncingOnClickListener;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +22,7 @@ import com.torletor.yuebei.ui.activity.MainActivity;
 import com.torletor.yuebei.utils.ClickUtils;
 import com.torletor.yuebei.utils.MD5Util;
 import com.torletor.yuebei.utils.SPUtils;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -80,6 +82,7 @@ public final class Jobs {
 
     /** Logs in on LoginActivity with phone and password, the first-start policy agreed; returns the screen it opens. */
     public static Intent logIn(String phone, String password) {
+        clicksAsOnAFreshStart();
         SPUtils.putDefault("IS_READ_SERVICE_POLICY", "1");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
         ((EditText) login.findViewById(R.id.edt_login_account)).setText(phone);
@@ -159,17 +162,44 @@ public final class Jobs {
 
     /** Calls an endpoint as the user does from another phone (logged in by phone and password); returns the answer. */
     public static JSONObject api(String phone, String password, String path, String... keysAndValues) throws Exception {
-        String token = new JSONObject(call("user/loginByPwd", null, "phone", phone, "pwd", MD5Util.get_MD5(password))).getJSONObject("token").getString("token");
-        return new JSONObject(call(path, token, keysAndValues));
+        String token = post("user/loginByPwd", null, "phone", phone, "pwd", MD5Util.get_MD5(password)).getJSONObject("token").getString("token");
+        return post(path, token, keysAndValues);
     }
 
-    private static String call(String path, String token, String... keysAndValues) throws Exception {
+    /** Registers a user on the backend as the app does (SMS code, then the profile's fields); returns the id. */
+    public static String newUser(String phone, String... profile) throws Exception {
+        post("user/sendCode", null, "phone", phone);
+        JSONObject login = post("user/registerAndLogin", null, "phone", phone, "code", Backend.start().lastCode(phone));
+        post("user/updateUserInfo", login.getJSONObject("token").getString("token"), profile);
+        return login.getJSONObject("data").getString("id");
+    }
+
+    /** A form POST to the backend's API with the token (may be null); returns the JSON answer. */
+    public static JSONObject post(String path, String token, String... keysAndValues) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < keysAndValues.length; i += 2) form.add(keysAndValues[i], keysAndValues[i + 1]);
         Request.Builder request = new Request.Builder().url(System.getProperty("yuebei.base.url") + path).post(form.build());
         if (token != null) request.header("X-Access-Token", token);
         try (okhttp3.Response answer = new OkHttpClient().newCall(request.build()).execute()) {
-            return answer.body().string();
+            return new JSONObject(answer.body().string());
+        }
+    }
+
+    /**
+     * Two click guards keep state in statics, which outlive a test while its clock and main looper start
+     * again: ClickUtils' last click time, and ButterKnife's "enabled", set back by a message on the main
+     * looper that an earlier test may have left unrun. Sets both as the app's process finds them at start.
+     */
+    private static void clicksAsOnAFreshStart() {
+        try {
+            Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
