@@ -101,6 +101,8 @@ class Api {
         routes.put("order/videoOrder", this::callOrder);
         routes.put("order/orderDeduction", this::deduct);
         routes.put("order/queryOrderBalance", this::callBalance);
+        routes.put("order/endOrder", this::endCall);
+        routes.put("orderComment/add", this::rate);
         routes.put("skills/getInteractList", () -> page(d.interacts));
         routes.put("message/mesTypeList", this::noticeTypes);
         routes.put("message/listByType", this::notices);
@@ -1131,10 +1133,13 @@ class Api {
         return m;
     }
 
-    /** One more minute: the payer pays, the other party earns (301 when the payer is short). */
+    /** One more minute, asked by the payer's side: the payer pays, the other party earns (301 when the payer is short). */
     private Object deduct() {
-        Data.Call c = call(me());
+        Data.User me = me();
+        Data.Call c = call(me);
         Data.User payer = d.user(c.payUserId), other = d.user(c.payUserId.equals(c.caller) ? c.callee : c.caller);
+        if (c.ended != null) return fail(400, "通话已结束");
+        if (me != payer) return callAnswer(c, payer);
         if (payer.coinNum < c.price) {
             Map<String, Object> m = callAnswer(c, payer);
             m.put("status", 301);
@@ -1149,6 +1154,35 @@ class Api {
             log(other, 1, "通话收入", c.price);
         }
         return callAnswer(c, payer);
+    }
+
+    /** Closes the order: orderStatus 2 ended after connecting, else endStatus says why (1 cancelled, 4 not answered). */
+    private Object endCall() {
+        Data.Call c = call(me());
+        if (c.ended == null) {
+            c.ended = i("orderStatus", 0) == 2 ? "ended" : i("endStatus", 0) == 4 ? "unanswered" : "cancelled";
+            c.seconds = i("continueTime", 0);
+        }
+        return callAnswer(c, d.user(c.payUserId));
+    }
+
+    /** A rating (level 1-5 stars, comment) of the other party of a call (orderId) or of toUserId. */
+    private Object rate() {
+        Data.User me = me();
+        Data.Call c = d.calls.get(s("orderId"));
+        Data.User to = c != null && (c.caller.equals(me.id) || c.callee.equals(me.id)) ? d.user(c.caller.equals(me.id) ? c.callee : c.caller) : user(s("toUserId"));
+        int level = i("level", 0);
+        if (level < 1 || level > 5) return fail(400, "请选择评分");
+        if (to == me) return fail(400, "不能评价自己");
+        Data.Rating r = new Data.Rating();
+        r.user = me.id;
+        r.toUser = to.id;
+        r.orderId = s("orderId");
+        r.level = level;
+        r.comment = s("comment");
+        r.createTime = now();
+        d.ratings.add(r);
+        return msg(ok(null), "评价成功");
     }
 
     private Object callBalance() {

@@ -105,8 +105,13 @@ class Data {
     }
 
     static class Call {
-        String id, caller, callee, payUserId;
-        int price, minutes;
+        String id, caller, callee, payUserId, ended;
+        int price, minutes, seconds;
+    }
+
+    static class Rating {
+        String user, toUser, orderId, comment, createTime;
+        int level;
     }
 
     static class Visit {
@@ -140,6 +145,7 @@ class Data {
     List<Order> orders = new ArrayList<>();
     List<Withdrawal> withdrawals = new ArrayList<>();
     List<Report> reports = new ArrayList<>();
+    List<Rating> ratings = new ArrayList<>();
     List<Notice> notices = new ArrayList<>();
     Map<String, Call> calls = new HashMap<>();
     Map<String, String> codes = new HashMap<>(), tokens = new HashMap<>(), imTokens = new HashMap<>(),

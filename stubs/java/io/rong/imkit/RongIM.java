@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import io.rong.calllib.RongCallClient;
 import io.rong.calllib.message.CallSTerminateMessage;
 import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
@@ -53,10 +54,15 @@ public class RongIM {
         registerMessageType(TextMessage.class);
         registerMessageType(ImageMessage.class);
         registerMessageType(CallSTerminateMessage.class);
+        registerMessageType(RongCallClient.Signal.class);
         registerMessageTemplate(new TextMessageItemProvider());
         RongIMClient.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageWrapperListener() {
             @Override
             public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
+                if (message.getContent() instanceof RongCallClient.Signal) {
+                    RongCallClient.getInstance().onSignal(message);
+                    return true;
+                }
                 for (IExtensionModule module : new ArrayList<>(extensionModules)) module.onReceivedMessage(message);
                 return receiveListener != null && receiveListener.onReceived(message, left, hasPackage, offline);
             }

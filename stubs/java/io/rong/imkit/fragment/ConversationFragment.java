@@ -56,6 +56,7 @@ public class ConversationFragment extends Fragment implements IExtensionClickLis
     private final List<Message> messages = new ArrayList<>();
     private BaseAdapter adapter;
     private ListView list;
+    private boolean rated;
     private final Consumer<Object> refresher = event -> refresh();
 
     @Override
@@ -171,8 +172,25 @@ public class ConversationFragment extends Fragment implements IExtensionClickLis
     public void onShowAnnounceView(String title, String content) {
     }
 
-    /** Customer-service rating does not exist here; a subclass may ask for one. */
-    public void onShowStarAndTabletDialog(String targetId) {
+    /** Asked to rate the partner of the conversation (dialogId: the latest message's id); a subclass shows the rating. */
+    public void onShowStarAndTabletDialog(String dialogId) {
+    }
+
+    /**
+     * The host's back key: once both sides have written in the conversation, leaving first asks for a rating
+     * ({@link #onShowStarAndTabletDialog}, once a screen) and returns true, so that the host stays until the
+     * rating is done; else false.
+     */
+    public boolean onBackPressed() {
+        boolean sent = false, received = false;
+        for (Message m : messages) {
+            if (m.getMessageDirection() == Message.MessageDirection.RECEIVE) received = true;
+            else if (m.getSentStatus() == Message.SentStatus.SENT) sent = true;
+        }
+        if (!sent || !received || rated) return false;
+        rated = true;
+        onShowStarAndTabletDialog(messages.get(messages.size() - 1).getUId());
+        return true;
     }
 
     /** Whether a long press offers "more" (multi-select); this kit has no long-press menu. */

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -88,7 +89,7 @@ public class GiftDetailActivity extends Activity {
 
 
         if (giftMenu == null) {
-            giftMenu = (GiftMenu) LayoutInflater.from(this).inflate(R.layout.layout_gift_menu, null);
+            giftMenu = (GiftMenu) LayoutInflater.from(this).inflate(R.layout.rc_gift_menu, null);
             new GiftTwoData(this, URL_GIFT_GETALL).createData(new GiftTwoData.loadEmojiListener() {
                 @Override
                 public void success(EaseEmojiconGroupEntity emojiconGroupEntity) {
@@ -130,6 +131,12 @@ public class GiftDetailActivity extends Activity {
                         @Override
                         public void onSuccess(Response<String> response) {
                             Gson gson=new Gson();
+                            JsonObject answer = gson.fromJson(response.body(), JsonObject.class);
+                            if (answer.get("status").getAsInt() == SUCCESS_CODE) {
+                                sendGift(String.valueOf(num));
+                            } else {
+                                Toast.makeText(GiftDetailActivity.this, answer.get("message").getAsString(), Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
                 } else {

@@ -246,6 +246,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        mTv = null; // the badge is looked up again on this screen's bottom bar
+        menuView = null;
         super.onCreate(savedInstanceState);
 
         SwipeBackHelper.getCurrentPage(MainActivity.this).setSwipeBackEnable(false);

@@ -32,5 +32,11 @@ public class RechargeBean extends BaseBean {
         public String getTotalCash() {
             return totalCash;
         }
+
+        /** The coin balance: the gift panel shows the data as text. */
+        @Override
+        public String toString() {
+            return String.valueOf(coinNum);
+        }
     }
 }

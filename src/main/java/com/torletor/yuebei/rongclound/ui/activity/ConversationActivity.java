@@ -32,4 +32,13 @@ public class ConversationActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_conversation, new ConversationFragmentEx()).commit();
         }
     }
+
+    /** Leaving may first ask to rate the partner; the rating dialog then closes the screen. */
+    @Override
+    public void onBackPressed() {
+        ConversationFragmentEx chat = (ConversationFragmentEx) getSupportFragmentManager().findFragmentById(R.id.fl_conversation);
+        if (chat == null || !chat.onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
 }
