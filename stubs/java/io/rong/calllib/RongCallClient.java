@@ -18,7 +18,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Consumer;
 
@@ -28,7 +30,7 @@ import java.util.function.Consumer;
  * each other through the IM ({@link Signal} messages, not stored): startCall makes the session, reports it outgoing
  * and invites the other side; an invitation opens the call screen there as CallKit does (the app's call actions
  * io.dormetor.intent.action.voip.SINGLEAUDIO / SINGLEVIDEO, callAction ACTION_INCOMING_CALL, the session as
- * callSession), unless it is older than the ringing time; acceptCall connects both sides (onCallConnected, then
+ * callSession), once a call and unless it is older than the ringing time; acceptCall connects both sides (onCallConnected, then
  * onRemoteUserJoined); hanging up ends the call on both (HANGUP here, REMOTE_HANGUP there). Reports go to the
  * listener set with {@link #setVoIPCallListener}, on the main thread.
  */
@@ -37,6 +39,8 @@ public class RongCallClient {
     private static final long RINGING_MILLIS = 60_000;
     private IRongCallListener listener;
     private RongCallSession session;
+    private RongCallSession ringing;
+    private final Set<String> rung = new HashSet<>();
 
     public static RongCallClient getInstance() {
         return INSTANCE;
@@ -84,18 +88,22 @@ public class RongCallClient {
         RongCallSession s = session;
         if ("invite".equals(in.kind)) {
             long age = System.currentTimeMillis() - RongIMClient.getInstance().getDeltaTime() - message.getSentTime();
-            if (s != null || age > RINGING_MILLIS) return;
+            if (s != null || age > RINGING_MILLIS || !rung.add(in.callId)) return;
             String self = RongIMClient.getInstance().getCurrentUserId();
             RongCallSession invited = join(new RongCallSession(in.callId, Conversation.ConversationType.PRIVATE, message.getSenderUserId(),
                     in.mediaType, in.extra, message.getSenderUserId(), self), self);
-            session = invited;
-            Context c = RongContext.getInstance();
+            ringing = invited;
             // after the rest of the arrived messages: an invitation already hung up does not ring
             new Handler(Looper.getMainLooper()).post(() -> {
-                if (session == invited) c.startActivity(new Intent("io.dormetor.intent.action.voip.SINGLE" + in.mediaType.name())
-                        .setPackage(c.getPackageName()).putExtra("callAction", "ACTION_INCOMING_CALL").putExtra("callSession", invited)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                if (ringing != invited) return;
+                ringing = null;
+                session = invited;
+                Context c = RongContext.getInstance();
+                c.startActivity(new Intent("io.dormetor.intent.action.voip.SINGLE" + in.mediaType.name()).setPackage(c.getPackageName())
+                        .putExtra("callAction", "ACTION_INCOMING_CALL").putExtra("callSession", invited).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             });
+        } else if (ringing != null && ringing.getCallId().equals(in.callId) && "hangup".equals(in.kind)) {
+            ringing = null;
         } else if (s != null && s.getCallId().equals(in.callId) && "accept".equals(in.kind)) {
             connected(s, message.getSenderUserId());
         } else if (s != null && s.getCallId().equals(in.callId) && "hangup".equals(in.kind)) {

@@ -76,7 +76,8 @@ public class ChatAndCallTest {
             if ("发送".contentEquals(((TextView) b).getText())) b.performClick();
         }
         ListView messages = chat.findViewById(R.id.rc_list);
-        waitFor(() -> messages.getAdapter().getCount() == 1 && texts(messages.getAdapter().getView(0, null, messages)).contains("你好，周末去爬山吗"));
+        waitFor(() -> messages.getAdapter().getCount() == 1 && texts(messages.getAdapter().getView(0, null, messages)).contains("你好，周末去爬山吗")
+                && ((io.rong.imlib.model.Message) messages.getAdapter().getItem(0)).getSentStatus() == io.rong.imlib.model.Message.SentStatus.SENT);
         chat.finish();
 
         IMManager.getInstance().logout();

@@ -12,7 +12,9 @@ import com.torletor.yuebei.rongclound.customMsg.CustomImageMessageProvider;
 import com.torletor.yuebei.rongclound.customMsg.SysMsgExtensionModule;
 import com.torletor.yuebei.rongclound.model.UserCacheInfo;
 import com.torletor.yuebei.rongclound.sp.UserCache;
+import com.torletor.yuebei.ui.entity.LoginBean;
 import com.torletor.yuebei.utils.SPUtils;
+import com.torletor.yuebei.utils.StringUtils;
 
 import io.rong.callkit.RongCallAction;
 import io.rong.gift.GiftExtensionModule;
@@ -75,6 +77,11 @@ public class IMManager {
             @Override
             public void onSuccess(String userId) {
                 handler.removeCallbacks(timeout);
+                LoginBean.DataBean me = SPUtils.getUser();
+                if (me != null) {
+                    // the user's own name and portrait, for the messages and gifts this user sends
+                    updateUserInfoCache(userId, me.getNickName(), Uri.parse(StringUtils.doNullStr(me.getIcon())));
+                }
                 if (!answered[0]) callback.onSuccess(userId);
                 answered[0] = true;
             }

@@ -1,0 +1,148 @@
+package com.torletor.yuebei.rongclound;
+
+import static com.torletor.yuebei.rongclound.ImJobs.texts;
+import static com.torletor.yuebei.rongclound.ImJobs.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.torletor.yuebei.AppStart;
+import com.torletor.yuebei.Backend;
+import com.torletor.yuebei.Jobs;
+import com.torletor.yuebei.R;
+import com.torletor.yuebei.common.Const;
+import com.torletor.yuebei.rongclound.im.IMManager;
+import com.torletor.yuebei.rongclound.ui.activity.ConversationActivity;
+import com.torletor.yuebei.ui.activity.HomeSubActivity;
+import com.torletor.yuebei.ui.activity.MembersActivity;
+
+import io.rong.gift.activities.GiftDetailActivity;
+import io.rong.gift.message.GiftMessage;
+import io.rong.imlib.model.Message;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J8.1, J8.3 and J8.4: gifts from a profile and from the chat's "+" board, and how a gift shows in the chat. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftJobsTest {
+    static { Backend.start(); }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void host() throws Exception {
+        AppStart.installProviders(app);
+        IMManager.getInstance().init(app); // as App does, in case it ran before the IM server was set
+        ImJobs.tap(new View(app)); // Jobs.logIn's tap goes through
+    }
+
+    /**
+     * J8.1: on 大伟's profile 安妮 opens the gifts (her balance shown), picks one and a count: ten are too dear for
+     * her coins and she is sent to recharge; one is paid, sent to him as a gift message and its animation shows.
+     */
+    @Test
+    public void giftFromAProfile() {
+        Backend.start().setBalance("10003", 30, 0);
+        Jobs.logIn("13800000003", "123456");
+        Intent open = new Intent(app, HomeSubActivity.class).putExtra(Const.HOME_PAGE_ID, "10004").putExtra(Const.HOME_PAGE_SHOW_BOTTOM, true);
+        HomeSubActivity profile = Robolectric.buildActivity(HomeSubActivity.class, open).setup().get(); // as IntentUtil.toHomeSubActivity
+        ImJobs.tap(profile.findViewById(R.id.fl_home_page_gift_only));
+        View panel = profile.findViewById(R.id.gift_menu_container);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        Jobs.waitFor(() -> texts(panel).contains("30金币") && grid(panel) != null && grid(panel).getAdapter().getCount() > 2);
+
+        Spinner count = panel.findViewById(R.id.spinner);
+        pick(panel, 0); // 玫瑰, 10
+        count.setSelection(1); // x10
+        ImJobs.tap(withText(panel, "赠送"));
+        Jobs.waitFor(() -> "余额不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, started(MembersActivity.class).getIntExtra("position", -1));
+
+        count.setSelection(0); // x1
+        ImJobs.tap(withText(panel, "赠送"));
+        Jobs.waitFor(() -> texts(profile.findViewById(R.id.ll_gift_parent)).contains("送出 玫瑰"));
+        assertTrue(texts(panel).contains("20金币"));
+        assertEquals(20, new ImJobs.Phone("13800000003", "123456").api("user/getBalance").optJSONObject("data").optInt("coinNum"));
+    }
+
+    /** J8.3: the "+" board of a chat holds the gift plugin; the gift picked there is paid and sent into the chat. */
+    @Test
+    public void giftFromTheChatsPlugin() {
+        Backend.start().setBalance("10003", 100, 0);
+        Jobs.logIn("13800000003", "123456");
+        IMManager.getInstance().startChat(app, "10005", "琳琳");
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, started(ConversationActivity.class)).setup().get();
+        View bar = chat.findViewById(R.id.rc_extension);
+        ImJobs.tap(withText(bar, "+"));
+        ImJobs.tap(withText(bar, "礼物"));
+        GiftDetailActivity gifts = Robolectric.buildActivity(GiftDetailActivity.class, started(GiftDetailActivity.class)).setup().get();
+        View panel = gifts.findViewById(R.id.gift_menu_container);
+        Jobs.waitFor(() -> grid(panel) != null && grid(panel).getAdapter().getCount() > 0);
+        pick(panel, 0); // 玫瑰, 10
+        ImJobs.tap(withText(panel, "赠送"));
+        Jobs.waitFor(() -> texts(gifts.findViewById(R.id.ll_gift_parent)).contains("送出 玫瑰"));
+        assertEquals(90, new ImJobs.Phone("13800000003", "123456").api("user/getBalance").optJSONObject("data").optInt("coinNum"));
+
+        ListView list = chat.findViewById(R.id.rc_list);
+        Jobs.waitFor(() -> last(list) != null && last(list).getContent() instanceof GiftMessage && last(list).getSentStatus() == Message.SentStatus.SENT);
+    }
+
+    /** J8.4: a received gift shows in the chat as the gift with its count and value, and in the list as its name. */
+    @Test
+    public void aReceivedGiftRendersInTheChat() throws Exception {
+        JSONObject gift = new JSONObject().put("isGift", true).put("giftId", "2").put("giftNum", 3).put("giftName", "爱心").put("cost", 50)
+                .put("giftUrl", System.getProperty("yuebei.web.url") + "files/banner.png");
+        new ImJobs.Phone("13800000001", "123456").send("10005", GiftMessage.obtain("2", "爱心", null, "10001", "阿杰", gift.toString()));
+        Jobs.logIn("13800000005", "abcdef");
+        IMManager.getInstance().startChat(app, "10001", "阿杰");
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, started(ConversationActivity.class)).setup().get();
+        ListView list = chat.findViewById(R.id.rc_list);
+        Jobs.waitFor(() -> list.getAdapter().getCount() > 0);
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertTrue(texts(row).toString(), texts(row).contains("Hi,Give you 3爱心"));
+        assertTrue(texts(row).toString(), texts(row).contains("Value 150 G"));
+    }
+
+    private static Message last(ListView list) {
+        return list.getAdapter().getCount() == 0 ? null : (Message) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
+    }
+
+    private static GridView grid(View panel) {
+        if (panel instanceof GridView) return (GridView) panel;
+        if (panel instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) panel).getChildCount(); i++) {
+                GridView g = grid(((ViewGroup) panel).getChildAt(i));
+                if (g != null) return g;
+            }
+        }
+        return null;
+    }
+
+    private static void pick(View panel, int position) {
+        GridView gifts = grid(panel);
+        gifts.performItemClick(gifts.getAdapter().getView(position, null, gifts), position, position);
+    }
+
+    /** The next started screen of that class (others before it set aside). */
+    private Intent started(Class<?> screen) {
+        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+            if (app.getPackageManager().resolveActivity(i, 0).activityInfo.name.equals(screen.getName())) return i;
+        }
+        throw new AssertionError("not started: " + screen.getName());
+    }
+}
