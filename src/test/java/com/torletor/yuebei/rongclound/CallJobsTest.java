@@ -80,9 +80,11 @@ public class CallJobsTest {
 
         answer(new ImJobs.Phone("13800000003", "123456"), "10004");
         Jobs.waitFor(() -> "30金币".equals(text(screen, R.id.tv_rc_voip_balance)));
+        assertTrue(texts(screen.findViewById(R.id.recyclerview)).contains("您的余额不足2分钟，请及时充值"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         Jobs.waitFor(() -> "10金币".equals(text(screen, R.id.tv_rc_voip_balance)) && ShadowDialog.getLatestDialog() != null
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值") != null);
+        assertTrue(texts(screen.findViewById(R.id.recyclerview)).contains("您的余额不足1分钟，请及时充值"));
         assertEquals(10, new ImJobs.Phone("13800000004", "abcdef").api("user/getBalance").optJSONObject("data").optInt("coinNum"));
         ImJobs.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值"));
         Intent recharge = shadowOf(app).getNextStartedActivity();
@@ -94,21 +96,21 @@ public class CallJobsTest {
         assertNull(RongCallClient.getInstance().getCallSession());
     }
 
-    /** J7.2: 阿杰 video-calls 琳琳, who answers: the call connects; he pays (the callee's side pays nothing). */
+    /** J7.2: 阿杰 calls 琳琳 (voice), who answers: the call connects; he pays (the callee's side pays nothing). */
     @Test
     public void answeringAnIncomingCallConnectsIt() {
         Backend.start().setBalance("10001", 100, 0);
-        RYCallActivity screen = ringing(new ImJobs.Phone("13800000001", "123456"));
+        RYCallActivity screen = ringing(new ImJobs.Phone("13800000001", "123456"), "AUDIO");
         Jobs.waitFor(() -> "阿杰".equals(text(screen, R.id.tv_rc_connect_name)));
         assertEquals("25金币/分钟", text(screen, R.id.tv_rc_cost));
 
         ImJobs.tap(screen.findViewById(R.id.iv_rc_right_receive));
-        Jobs.waitFor(() -> "本次消费：25".equals(text(screen, R.id.tv_rc_vedio_other_balance)));
+        Jobs.waitFor(() -> "本次消费：25".equals(text(screen, R.id.tv_rc_other_balance)));
         assertEquals(View.GONE, screen.findViewById(R.id.layout_call_connect).getVisibility());
         assertEquals("10001", RongCallClient.getInstance().getCallSession().getInviterUserId());
         assertEquals(100, new ImJobs.Phone("13800000001", "123456").api("user/getBalance").optJSONObject("data").optInt("coinNum"));
 
-        ImJobs.tap(screen.findViewById(R.id.btn_rc_video_close));
+        ImJobs.tap(screen.findViewById(R.id.btn_rc_voip_close));
         Jobs.waitFor(screen::isFinishing);
         assertNull(RongCallClient.getInstance().getCallSession());
     }
@@ -117,7 +119,7 @@ public class CallJobsTest {
     @Test
     public void inCallControlsChatMinimizeAndHangUp() {
         Backend.start().setBalance("10001", 100, 0);
-        RYCallActivity screen = ringing(new ImJobs.Phone("13800000001", "123456"));
+        RYCallActivity screen = ringing(new ImJobs.Phone("13800000001", "123456"), "VIDEO");
         ImJobs.tap(screen.findViewById(R.id.iv_rc_right_receive));
         Jobs.waitFor(() -> screen.findViewById(R.id.ll_right_menu).getVisibility() == View.VISIBLE);
         AudioManager audio = (AudioManager) RongContext.getInstance().getSystemService(Context.AUDIO_SERVICE);
@@ -206,14 +208,14 @@ public class CallJobsTest {
         callee.send(callerId, signal(new JSONObject(), "accept", RongCallClient.getInstance().getCallSession().getCallId()));
     }
 
-    /** 琳琳 logged in here while the caller's phone makes a video call order for her and invites her: her call screen. */
-    private RYCallActivity ringing(ImJobs.Phone caller) {
+    /** 琳琳 logged in here while the caller's phone makes a call order for her and invites her (AUDIO or VIDEO): her call screen. */
+    private RYCallActivity ringing(ImJobs.Phone caller, String media) {
         Jobs.logIn("13800000005", "abcdef");
         JSONObject order = caller.api("order/videoOrder", "toUserId", "10005");
         try {
             JSONObject extra = new JSONObject().put("orderId", order.getString("orderId")).put("payUserId", order.getString("payUserId"))
                     .put("total", String.valueOf(order.getInt("total")));
-            caller.send("10005", signal(new JSONObject().put("mediaType", "VIDEO").put("extra", extra.toString()), "invite", "call" + order.getString("orderId")));
+            caller.send("10005", signal(new JSONObject().put("mediaType", media).put("extra", extra.toString()), "invite", "call" + order.getString("orderId")));
         } catch (Exception e) {
             throw new AssertionError(order.toString(), e);
         }

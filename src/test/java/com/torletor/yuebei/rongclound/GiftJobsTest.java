@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.torletor.yuebei.AppStart;
 import com.torletor.yuebei.Backend;
@@ -21,6 +24,7 @@ import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.Const;
 import com.torletor.yuebei.rongclound.im.IMManager;
 import com.torletor.yuebei.rongclound.ui.activity.ConversationActivity;
+import com.torletor.yuebei.rongclound.ui.widget.GiftMenu;
 import com.torletor.yuebei.ui.activity.HomeSubActivity;
 import com.torletor.yuebei.ui.activity.MembersActivity;
 
@@ -35,9 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8.1, J8.3 and J8.4: gifts from a profile and from the chat's "+" board, and how a gift shows in the chat. */
+/** J8.1, J8.3 and J8.4: gifts from a profile and from the chat's "+" board, how a gift shows in the chat; the gift count. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftJobsTest {
     static { Backend.start(); }
@@ -118,16 +123,36 @@ public class GiftJobsTest {
         assertTrue(texts(row).toString(), texts(row).contains("Value 150 G"));
     }
 
+    /** The count sent with a gift: the number of the chosen item ("x66"), or for the last item the one typed in its dialog. */
+    @Test
+    public void giftCountIsTheChosenOrTheTypedNumber() {
+        GiftMenu menu = (GiftMenu) LayoutInflater.from(app).inflate(R.layout.layout_gift_menu, null);
+        Spinner count = menu.findViewById(R.id.spinner);
+        count.setSelection(2);
+        assertEquals(66, menu.getTotalNum());
+        int custom = count.getCount() - 1;
+        count.setSelection(custom);
+        count.getOnItemSelectedListener().onItemSelected(count, new TextView(app), custom, custom);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) find(dialog, EditText.class)).setText("7");
+        ImJobs.tap(withText(dialog, "确定"));
+        assertEquals(7, menu.getTotalNum());
+    }
+
     private static Message last(ListView list) {
         return list.getAdapter().getCount() == 0 ? null : (Message) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
     }
 
     private static GridView grid(View panel) {
-        if (panel instanceof GridView) return (GridView) panel;
-        if (panel instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) panel).getChildCount(); i++) {
-                GridView g = grid(((ViewGroup) panel).getChildAt(i));
-                if (g != null) return g;
+        return find(panel, GridView.class);
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T v = find(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) return v;
             }
         }
         return null;

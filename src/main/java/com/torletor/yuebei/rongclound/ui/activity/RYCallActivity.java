@@ -1617,9 +1617,9 @@ public class RYCallActivity extends BaseCallActivity implements Handler.Callback
         this.remoteVideo = remoteVideo;
         this.remoteUserId = userId;
 
-        // For an incoming call where this user does not pay, the large box shows mLocalVideo until
-        // the first remote frame rearranges the layout.
-        if (isIncoming && !payUserId.equals(IMManager.getInstance().getCurrentId())) {
+        // For an incoming video call where this user does not pay, the large box shows mLocalVideo
+        // until the first remote frame rearranges the layout.
+        if (isIncoming && !payUserId.equals(IMManager.getInstance().getCurrentId()) && mLocalVideo != null) {
             mLPreviewContainer.setVisibility(View.VISIBLE);
             mLPreviewContainer.removeAllViews();
             mLocalVideo.setTag(userId);
