@@ -6,15 +6,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
+import androidx.fragment.app.FragmentPagerAdapter;
 import butterknife.internal.DebouncingOnClickListener;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+import com.androidkun.xtablayout.XTabLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -27,21 +31,24 @@ import com.torletor.yuebei.utils.MD5Util;
 import com.torletor.yuebei.utils.SPUtils;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Drives the app in the job tests as a user does: waits for the backend's answers, logs in. */
+/** Drives the app in the job tests as a user does: waits for the backend's answers, logs in, finds popups, pulls lists. */
 public final class Jobs {
     /** Runs the main looper until the condition holds: answers arrive on OkGo's and the IM's threads. */
     public static void waitFor(BooleanSupplier done) {
@@ -57,42 +64,139 @@ public final class Jobs {
         throw new AssertionError("timed out");
     }
 
+    /**
+     * Taps the view as a user does, a while after any earlier tap. The double-tap guards (the app's
+     * ClickUtils and ButterKnife's) keep their state in static fields, which outlive a test, while the
+     * host's clock and main looper start afresh with each test.
+     */
+    public static void tap(View view) {
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Builds the screen that the intent opens, as Android does: created, started, resumed and visible. */
+    public static <T extends Activity> T open(Intent intent, Class<T> type) {
+        if (!type.getName().equals(intent.getComponent().getClassName())) throw new AssertionError("opened " + intent);
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    /** The content of the popup shown last (the app's popups are PopupWindows). */
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The text of the TextView with the id under the root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** Logs in on LoginActivity with phone and password, the first-start policy agreed; returns the screen it opens. */
     public static Intent logIn(String phone, String password) {
-        newProcess();
         SPUtils.putDefault("IS_READ_SERVICE_POLICY", "1");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
         ((EditText) login.findViewById(R.id.edt_login_account)).setText(phone);
         ((EditText) login.findViewById(R.id.edt_login_psw)).setText(password);
         ((CheckBox) login.findViewById(R.id.cb_xy)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         waitFor(login::isFinishing);
         return shadowOf(login).getNextStartedActivity();
     }
 
-    /**
-     * Each test is a new start of the app, but the JVM keeps statics that a process would lose: ButterKnife's
-     * debounce flag (set again by a post that a test's end drops) and ClickUtils' last tap time (the host's clock
-     * starts again with each test); left over, they swallow the first taps.
-     */
-    private static void newProcess() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-            Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, Long.MIN_VALUE / 2);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+    /** Logs in on LoginActivity with the phone and the SMS code the server made for it, the policy agreed; returns that screen. */
+    public static LoginActivity logInByCode(String phone) {
+        SPUtils.putDefault("IS_READ_SERVICE_POLICY", "1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        ((XTabLayout) login.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        ((EditText) login.findViewById(R.id.edt_login_account)).setText(phone);
+        tap(login.findViewById(R.id.tv_login_getcode));
+        waitFor(() -> Backend.start().lastCode(phone) != null);
+        ((EditText) login.findViewById(R.id.edt_login_code)).setText(Backend.start().lastCode(phone));
+        ((CheckBox) login.findViewById(R.id.cb_xy)).setChecked(true);
+        tap(login.findViewById(R.id.btn_login));
+        waitFor(login::isFinishing);
+        return login;
+    }
+
+    /** The next screen started of the given class, passing over the others started before it (e.g. permission requests); null if none. */
+    public static Intent started(Class<? extends Activity> type) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) return next;
         }
+        return null;
+    }
+
+    /** Logs in and opens the posts tab of the main screen; returns the tab's view once the feed has rows. */
+    public static View openFeed(String phone, String password) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(phone, password)).setup().visible().get();
+        main.findViewById(R.id.tab_two).performClick();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        View feed = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        RecyclerView list = feed.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        // the tab loads twice (first show, and shown with an empty list): let the second answer land too
+        long until = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > until);
+        return feed;
+    }
+
+    /** The list's row once the list has scrolled to it and drawn its frames. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The window shown last: a popup's or a dialog's root view. */
+    public static View topWindow() {
+        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        return views.get(views.size() - 1);
+    }
+
+    /** Taps the view under root that shows the text (a dialog's or a popup's button). */
+    public static void tapText(View root, String text) {
+        for (View v : root.getTouchables()) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    /** A pull on the list: the layout shows its spinner and calls its listener. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+    }
+
+    /** Calls an endpoint as the user does from another phone (logged in by phone and password); returns the answer. */
+    public static JSONObject api(String phone, String password, String path, String... keysAndValues) throws Exception {
+        String token = post("user/loginByPwd", null, "phone", phone, "pwd", MD5Util.get_MD5(password)).getJSONObject("token").getString("token");
+        return post(path, token, keysAndValues);
+    }
+
+    /** Registers a user on the backend as the app does (SMS code, then the profile's fields); returns the id. */
+    public static String newUser(String phone, String... profile) throws Exception {
+        post("user/sendCode", null, "phone", phone);
+        JSONObject login = post("user/registerAndLogin", null, "phone", phone, "code", Backend.start().lastCode(phone));
+        post("user/updateUserInfo", login.getJSONObject("token").getString("token"), profile);
+        return login.getJSONObject("data").getString("id");
+    }
+
+    /** A new user of the test's own (registered as the app does, with a seed avatar), logged in by SMS code; returns the screen opened. */
+    public static Intent logInAsNew(String phone, String gender, String nickName) throws Exception {
+        String icon = System.getProperty("yuebei.web.url") + "files/" + (gender.equals("2") ? "woman.png" : "man.png");
+        newUser(phone, "gender", gender, "nickName", nickName, "age", "25", "icon", icon);
+        return shadowOf(logInByCode(phone)).getNextStartedActivity();
     }
 
     /** Opens the main screen (the login's intent) and turns to the me tab, until the profile is shown. */
     public static ActivityController<MainActivity> meTab(Intent main) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup().visible();
         ((BottomNavigationView) controller.get().findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.tab_five);
-        waitFor(() -> ((TextView) me(controller.get()).getView().findViewById(R.id.tv_user_name)).getText().length() > 0);
+        waitFor(() -> text(me(controller.get()).getView(), R.id.tv_user_name).length() > 0);
         return controller;
     }
 
@@ -112,13 +216,13 @@ public final class Jobs {
         return null;
     }
 
-    /** Taps the text under root, once the screen settled: the text or the first parent that listens to taps. */
-    public static void tap(View root, String text) {
-        shadowOf(Looper.getMainLooper()).idle(); // the screen settles (lists laid out, taps taken again)
+    /** Taps the shown text under root once the screen settled (lists laid out): the text or the first parent that listens (a list row). */
+    public static void tapItem(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
         View v = find(root, text);
         if (v == null) throw new AssertionError("not shown: " + text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        tap(v);
     }
 
     /**
@@ -141,46 +245,29 @@ public final class Jobs {
         Intent picker;
         do picker = shadowOf(screen).getNextStartedActivityForResult().intent; // other requests (permissions) pass by
         while (picker.getComponent() == null || !picker.getComponent().getClassName().equals(PictureSelectorActivity.class.getName()));
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(media));
-        try {
-            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(media));
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        shadowOf(Looper.getMainLooper()).idle();
         return files;
     }
 
-    /**
-     * Registers a user of the test's own on the backend, through its endpoints as the app calls them (SMS code,
-     * profile with a seed avatar, password 123456), so that a job may change it freely; returns its id.
-     */
-    public static String newUser(String phone, int gender, String nickName) {
-        post("user/sendCode", null, "phone=" + phone);
-        JsonObject login = post("user/registerAndLogin", null, "phone=" + phone + "&code=" + Backend.start().lastCode(phone));
-        String token = login.getAsJsonObject("token").get("token").getAsString();
-        String icon = System.getProperty("yuebei.web.url") + "files/" + (gender == 2 ? "woman.png" : "man.png");
-        post("user/updateUserInfo", token, "age=25&gender=" + gender + "&icon=" + icon + "&nickName=" + URLEncoder.encode(nickName, StandardCharsets.UTF_8));
-        post("user/updatePwd", token, "pwd=" + MD5Util.get_MD5("123456"));
-        return login.getAsJsonObject("data").get("id").getAsString();
+    /** A form POST to the backend's API with the token (may be null); returns the JSON answer. */
+    public static JSONObject post(String path, String token, String... keysAndValues) {
+        return form(System.getProperty("yuebei.base.url") + path, token, keysAndValues);
     }
 
-    private static JsonObject post(String path, String token, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("yuebei.base.url") + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            if (token != null) c.setRequestProperty("X-Access-Token", token);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            JsonObject answer = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            if (answer.get("status").getAsInt() != 200) throw new AssertionError(path + ": " + answer);
-            return answer;
+    /** A form POST to the URL with the token (may be null); returns the JSON answer. */
+    public static JSONObject form(String url, String token, String... keysAndValues) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keysAndValues.length; i += 2) form.add(keysAndValues[i], keysAndValues[i + 1]);
+        Request.Builder request = new Request.Builder().url(url).post(form.build());
+        if (token != null) request.header("X-Access-Token", token);
+        try (okhttp3.Response answer = new OkHttpClient().newCall(request.build()).execute()) {
+            return new JSONObject(answer.body().string());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } catch (JSONException e) {
+            throw new AssertionError(e);
         }
     }
 

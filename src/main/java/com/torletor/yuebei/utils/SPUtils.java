@@ -74,11 +74,11 @@ public class SPUtils {
     }
 
     /**
-     * 保存登录用户，并记为已登录（App.userIsMan 随其性别）
+     * 保存登录用户，并记为已登录；App.userIsMan 随之更新
      */
     public static void saveUser(LoginBean.DataBean user) {
-        App.setUserIsMan(!isGirl(user));
         sp().edit().putString(USER, new Gson().toJson(user)).putBoolean("COMMON_USER_IS_LOGIN", true).apply();
+        App.setUserIsMan(!isGirl(user));
     }
 
     /**
