@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.CheckBox;
@@ -22,13 +21,15 @@ import com.torletor.yuebei.ui.activity.MainActivity;
 import com.torletor.yuebei.utils.ClickUtils;
 import com.torletor.yuebei.utils.MD5Util;
 import com.torletor.yuebei.utils.SPUtils;
-import java.lang.reflect.Field;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,15 +52,13 @@ public final class Jobs {
     }
 
     /**
-     * Taps the view as a user does, after the app's double-tap guard (ClickUtils, 500 ms) lets a tap
-     * through: the host's clock restarts with each test while the guard keeps its last tap. The main
-     * looper runs after the tap, so that ButterKnife's click guard (a static flag, set again by a
-     * posted task) is not left shut for the next test.
+     * Taps the view as a user does, a while after any earlier tap. The double-tap guards (the app's
+     * ClickUtils and ButterKnife's) keep their state in static fields, which outlive a test, while the
+     * host's clock and main looper start afresh with each test.
      */
     public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        while (ClickUtils.isFastClick()) SystemClock.sleep(100);
-        SystemClock.sleep(500);
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -82,7 +81,6 @@ public final class Jobs {
 
     /** Logs in on LoginActivity with phone and password, the first-start policy agreed; returns the screen it opens. */
     public static Intent logIn(String phone, String password) {
-        clicksAsOnAFreshStart();
         SPUtils.putDefault("IS_READ_SERVICE_POLICY", "1");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
         ((EditText) login.findViewById(R.id.edt_login_account)).setText(phone);
@@ -175,30 +173,21 @@ public final class Jobs {
     }
 
     /** A form POST to the backend's API with the token (may be null); returns the JSON answer. */
-    public static JSONObject post(String path, String token, String... keysAndValues) throws Exception {
+    public static JSONObject post(String path, String token, String... keysAndValues) {
+        return form(System.getProperty("yuebei.base.url") + path, token, keysAndValues);
+    }
+
+    /** A form POST to the URL with the token (may be null); returns the JSON answer. */
+    public static JSONObject form(String url, String token, String... keysAndValues) {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < keysAndValues.length; i += 2) form.add(keysAndValues[i], keysAndValues[i + 1]);
-        Request.Builder request = new Request.Builder().url(System.getProperty("yuebei.base.url") + path).post(form.build());
+        Request.Builder request = new Request.Builder().url(url).post(form.build());
         if (token != null) request.header("X-Access-Token", token);
         try (okhttp3.Response answer = new OkHttpClient().newCall(request.build()).execute()) {
             return new JSONObject(answer.body().string());
-        }
-    }
-
-    /**
-     * Two click guards keep state in statics, which outlive a test while its clock and main looper start
-     * again: ClickUtils' last click time, and ButterKnife's "enabled", set back by a message on the main
-     * looper that an earlier test may have left unrun. Sets both as the app's process finds them at start.
-     */
-    private static void clicksAsOnAFreshStart() {
-        try {
-            Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, Long.MIN_VALUE / 2);
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (JSONException e) {
             throw new AssertionError(e);
         }
     }

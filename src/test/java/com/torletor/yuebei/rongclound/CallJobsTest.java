@@ -62,7 +62,7 @@ public class CallJobsTest {
     public void host() throws Exception {
         AppStart.installProviders(app);
         IMManager.getInstance().init(app); // as App does, in case it ran before the IM server was set
-        ImJobs.tap(new View(app)); // Jobs.logIn's tap goes through
+        Jobs.tap(new View(app)); // Jobs.logIn's tap goes through
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
     }
 
@@ -86,12 +86,12 @@ public class CallJobsTest {
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值") != null);
         assertTrue(texts(screen.findViewById(R.id.recyclerview)).contains("您的余额不足1分钟，请及时充值"));
         assertEquals(10, new ImJobs.Phone("13800000004", "abcdef").api("user/getBalance").optJSONObject("data").optInt("coinNum"));
-        ImJobs.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值"));
+        Jobs.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值"));
         Intent recharge = shadowOf(app).getNextStartedActivity();
         assertEquals(MembersActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals(0, recharge.getIntExtra("position", -1));
 
-        ImJobs.tap(screen.findViewById(R.id.btn_rc_voip_close));
+        Jobs.tap(screen.findViewById(R.id.btn_rc_voip_close));
         Jobs.waitFor(screen::isFinishing);
         assertNull(RongCallClient.getInstance().getCallSession());
     }
@@ -104,13 +104,13 @@ public class CallJobsTest {
         Jobs.waitFor(() -> "阿杰".equals(text(screen, R.id.tv_rc_connect_name)));
         assertEquals("25金币/分钟", text(screen, R.id.tv_rc_cost));
 
-        ImJobs.tap(screen.findViewById(R.id.iv_rc_right_receive));
+        Jobs.tap(screen.findViewById(R.id.iv_rc_right_receive));
         Jobs.waitFor(() -> "本次消费：25".equals(text(screen, R.id.tv_rc_other_balance)));
         assertEquals(View.GONE, screen.findViewById(R.id.layout_call_connect).getVisibility());
         assertEquals("10001", RongCallClient.getInstance().getCallSession().getInviterUserId());
         assertEquals(100, new ImJobs.Phone("13800000001", "123456").api("user/getBalance").optJSONObject("data").optInt("coinNum"));
 
-        ImJobs.tap(screen.findViewById(R.id.btn_rc_voip_close));
+        Jobs.tap(screen.findViewById(R.id.btn_rc_voip_close));
         Jobs.waitFor(screen::isFinishing);
         assertNull(RongCallClient.getInstance().getCallSession());
     }
@@ -120,18 +120,18 @@ public class CallJobsTest {
     public void inCallControlsChatMinimizeAndHangUp() {
         Backend.start().setBalance("10001", 100, 0);
         RYCallActivity screen = ringing(new ImJobs.Phone("13800000001", "123456"), "VIDEO");
-        ImJobs.tap(screen.findViewById(R.id.iv_rc_right_receive));
+        Jobs.tap(screen.findViewById(R.id.iv_rc_right_receive));
         Jobs.waitFor(() -> screen.findViewById(R.id.ll_right_menu).getVisibility() == View.VISIBLE);
         AudioManager audio = (AudioManager) RongContext.getInstance().getSystemService(Context.AUDIO_SERVICE);
 
-        ImJobs.tap(screen.findViewById(R.id.btn_rc_voip_mic));
+        Jobs.tap(screen.findViewById(R.id.btn_rc_voip_mic));
         assertTrue(screen.findViewById(R.id.btn_rc_voip_mic).isSelected());
         assertTrue(audio.isMicrophoneMute());
         boolean speaker = audio.isSpeakerphoneOn();
-        ImJobs.tap(screen.findViewById(R.id.btn_rc_voip_speaker));
+        Jobs.tap(screen.findViewById(R.id.btn_rc_voip_speaker));
         assertEquals(!speaker, audio.isSpeakerphoneOn());
-        ImJobs.tap(screen.findViewById(R.id.btn_rc_voip_camera_change)); // to the back camera
-        ImJobs.tap(screen.findViewById(R.id.btn_rc_voip_camera_change)); // and to the front again, mirrored
+        Jobs.tap(screen.findViewById(R.id.btn_rc_voip_camera_change)); // to the back camera
+        Jobs.tap(screen.findViewById(R.id.btn_rc_voip_camera_change)); // and to the front again, mirrored
         assertTrue(screen.findViewById(R.id.btn_rc_voip_camera_change).isSelected());
 
         EditText input = screen.findViewById(R.id.edt_rc_input);
@@ -140,16 +140,16 @@ public class CallJobsTest {
         Jobs.waitFor(() -> texts(screen.findViewById(R.id.recyclerview)).toString().contains("你好呀"));
 
         ShadowSettings.setCanDrawOverlays(true);
-        ImJobs.tap(screen.findViewById(R.id.iv_rc_voip_call_minimize));
+        Jobs.tap(screen.findViewById(R.id.iv_rc_voip_call_minimize));
         assertTrue(screen.isFinishing());
-        ImJobs.tap(floatBox());
+        Jobs.tap(floatBox());
         Intent back = shadowOf(app).getNextStartedActivity();
         assertEquals("ACTION_RESUME_CALL", back.getStringExtra("callAction"));
         RYCallActivity resumed = Robolectric.buildActivity(RYCallActivity.class, back).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, resumed.findViewById(R.id.btn_rc_video_close).getVisibility());
 
-        ImJobs.tap(resumed.findViewById(R.id.btn_rc_video_close));
+        Jobs.tap(resumed.findViewById(R.id.btn_rc_video_close));
         Jobs.waitFor(resumed::isFinishing);
         assertNull(RongCallClient.getInstance().getCallSession());
     }
@@ -163,12 +163,12 @@ public class CallJobsTest {
         answer(new ImJobs.Phone("13800000003", "123456"), "10004");
         ViewGroup banner = screen.findViewById(R.id.banner);
         Jobs.waitFor(() -> banner.getVisibility() == View.VISIBLE && ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0);
-        ImJobs.tap(((ViewGroup) banner.getChildAt(0)).getChildAt(0));
+        Jobs.tap(((ViewGroup) banner.getChildAt(0)).getChildAt(0));
 
         WebView page = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.webView);
         String talent = new JSONObject().put("tanlentId", "1").put("talentName", "唱歌").put("giftId", "1").put("giftNum", 1).toString();
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yy://call/ClickTalent/_/" + Uri.encode(talent));
-        ImJobs.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        Jobs.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         Jobs.waitFor(() -> texts(screen.findViewById(R.id.recyclerview)).contains("你点播了才艺：唱歌"));
         assertEquals(170, new ImJobs.Phone("13800000004", "abcdef").api("user/getBalance").optJSONObject("data").optInt("coinNum"));
         hangUp(screen);
@@ -183,11 +183,11 @@ public class CallJobsTest {
         answer(new ImJobs.Phone("13800000003", "123456"), "10004");
         Jobs.waitFor(() -> "180金币".equals(text(screen, R.id.tv_rc_voip_balance)));
 
-        ImJobs.tap(screen.findViewById(R.id.btn_rc_gift));
+        Jobs.tap(screen.findViewById(R.id.btn_rc_gift));
         GridView gifts = find(screen.findViewById(R.id.gift_menu_container), GridView.class);
         Jobs.waitFor(() -> gifts != null && gifts.getAdapter().getCount() > 1);
         gifts.performItemClick(gifts.getAdapter().getView(1, null, gifts), 1, 1); // 爱心, 50
-        ImJobs.tap(withText(screen.findViewById(R.id.gift_menu_container), "赠送"));
+        Jobs.tap(withText(screen.findViewById(R.id.gift_menu_container), "赠送"));
         Jobs.waitFor(() -> texts(screen.findViewById(R.id.ll_gift_parent)).contains("送出 爱心"));
         assertEquals("130金币", text(screen, R.id.tv_rc_voip_balance));
         assertEquals(130, new ImJobs.Phone("13800000004", "abcdef").api("user/getBalance").optJSONObject("data").optInt("coinNum"));
@@ -238,7 +238,7 @@ public class CallJobsTest {
     }
 
     private static void hangUp(RYCallActivity screen) {
-        ImJobs.tap(screen.findViewById(R.id.btn_rc_voip_close));
+        Jobs.tap(screen.findViewById(R.id.btn_rc_voip_close));
         Jobs.waitFor(screen::isFinishing);
     }
 

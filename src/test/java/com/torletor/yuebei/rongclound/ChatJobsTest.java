@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.torletor.yuebei.AppStart;
 import com.torletor.yuebei.Backend;
 import com.torletor.yuebei.Jobs;
+import com.torletor.yuebei.common.AppConfig;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.rongclound.im.IMManager;
 import com.torletor.yuebei.rongclound.ui.activity.ConversationActivity;
@@ -47,7 +48,7 @@ public class ChatJobsTest {
     public void host() throws Exception {
         AppStart.installProviders(app);
         IMManager.getInstance().init(app); // as App does, in case it ran before the IM server was set
-        ImJobs.tap(new View(app)); // Jobs.logIn's tap goes through
+        Jobs.tap(new View(app)); // Jobs.logIn's tap goes through
     }
 
     /**
@@ -59,7 +60,13 @@ public class ChatJobsTest {
     public void paidTextsAreChargedAndAFailedOneIsResent() {
         Backend.start().setBalance("10004", 25, 0);
         Jobs.logIn("13800000004", "abcdef");
-        SPUtils.putDefault("app.chat+needFee", "true");
+        String fee = Backend.start().setConfig("app.chat+needFee", "true");
+        try {
+            AppConfig.load();
+            Jobs.waitFor(() -> "true".equals(SPUtils.getDefault("app.chat+needFee", "false")));
+        } finally {
+            Backend.start().setConfig("app.chat+needFee", fee);
+        }
         ConversationActivity chat = openChat("10005", "琳琳");
         ListView list = chat.findViewById(R.id.rc_list);
         send(chat, "你好，交个朋友");
@@ -70,14 +77,14 @@ public class ChatJobsTest {
 
         ImJobs.Phone mine = new ImJobs.Phone("13800000004", "abcdef");
         mine.api("access/unlockChat", "userId", "10005"); // 20 of the 25 coins
-        ImJobs.tap(withText(list.getAdapter().getView(0, null, list), "!"));
+        Jobs.tap(withText(list.getAdapter().getView(0, null, list), "!"));
         Jobs.waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值") != null);
-        ImJobs.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值"));
+        Jobs.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值"));
         assertEquals(0, started(MembersActivity.class).getIntExtra("position", -1));
         Jobs.waitFor(() -> list.getAdapter().getCount() == 2 && status(list, 1) == Message.SentStatus.FAILED);
 
         Backend.start().setBalance("10004", 100, 0);
-        ImJobs.tap(withText(list.getAdapter().getView(1, null, list), "!"));
+        Jobs.tap(withText(list.getAdapter().getView(1, null, list), "!"));
         Jobs.waitFor(() -> list.getAdapter().getCount() == 3 && status(list, 2) == Message.SentStatus.SENT);
         assertTrue(texts(list.getAdapter().getView(2, null, list)).contains("你好，交个朋友"));
         assertEquals(90, SPUtils.getUser().getCoinNum());
@@ -100,7 +107,7 @@ public class ChatJobsTest {
         assertTrue(!chat.isFinishing());
         View sheet = rating(chat).requireView();
         ((RatingBar) find(sheet, RatingBar.class)).setRating(4);
-        ImJobs.tap(withText(sheet, "确定"));
+        Jobs.tap(withText(sheet, "确定"));
         Jobs.waitFor(chat::isFinishing);
     }
 
@@ -113,7 +120,7 @@ public class ChatJobsTest {
     private static void send(ConversationActivity chat, String text) {
         View bar = chat.findViewById(R.id.rc_extension);
         ((EditText) find(bar, EditText.class)).setText(text);
-        ImJobs.tap(withText(bar, "发送"));
+        Jobs.tap(withText(bar, "发送"));
     }
 
     /** The next started screen of that class (others before it set aside), or null. */

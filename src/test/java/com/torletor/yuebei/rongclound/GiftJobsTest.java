@@ -53,7 +53,7 @@ public class GiftJobsTest {
     public void host() throws Exception {
         AppStart.installProviders(app);
         IMManager.getInstance().init(app); // as App does, in case it ran before the IM server was set
-        ImJobs.tap(new View(app)); // Jobs.logIn's tap goes through
+        Jobs.tap(new View(app)); // Jobs.logIn's tap goes through
     }
 
     /**
@@ -66,7 +66,7 @@ public class GiftJobsTest {
         Jobs.logIn("13800000003", "123456");
         Intent open = new Intent(app, HomeSubActivity.class).putExtra(Const.HOME_PAGE_ID, "10004").putExtra(Const.HOME_PAGE_SHOW_BOTTOM, true);
         HomeSubActivity profile = Robolectric.buildActivity(HomeSubActivity.class, open).setup().get(); // as IntentUtil.toHomeSubActivity
-        ImJobs.tap(profile.findViewById(R.id.fl_home_page_gift_only));
+        Jobs.tap(profile.findViewById(R.id.fl_home_page_gift_only));
         View panel = profile.findViewById(R.id.gift_menu_container);
         assertEquals(View.VISIBLE, panel.getVisibility());
         Jobs.waitFor(() -> texts(panel).contains("30金币") && grid(panel) != null && grid(panel).getAdapter().getCount() > 2);
@@ -74,12 +74,12 @@ public class GiftJobsTest {
         Spinner count = panel.findViewById(R.id.spinner);
         pick(panel, 0); // 玫瑰, 10
         count.setSelection(1); // x10
-        ImJobs.tap(withText(panel, "赠送"));
+        Jobs.tap(withText(panel, "赠送"));
         Jobs.waitFor(() -> "余额不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, started(MembersActivity.class).getIntExtra("position", -1));
 
         count.setSelection(0); // x1
-        ImJobs.tap(withText(panel, "赠送"));
+        Jobs.tap(withText(panel, "赠送"));
         Jobs.waitFor(() -> texts(profile.findViewById(R.id.ll_gift_parent)).contains("送出 玫瑰"));
         assertTrue(texts(panel).contains("20金币"));
         assertEquals(20, new ImJobs.Phone("13800000003", "123456").api("user/getBalance").optJSONObject("data").optInt("coinNum"));
@@ -93,13 +93,13 @@ public class GiftJobsTest {
         IMManager.getInstance().startChat(app, "10005", "琳琳");
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, started(ConversationActivity.class)).setup().get();
         View bar = chat.findViewById(R.id.rc_extension);
-        ImJobs.tap(withText(bar, "+"));
-        ImJobs.tap(withText(bar, "礼物"));
+        Jobs.tap(withText(bar, "+"));
+        Jobs.tap(withText(bar, "礼物"));
         GiftDetailActivity gifts = Robolectric.buildActivity(GiftDetailActivity.class, started(GiftDetailActivity.class)).setup().get();
         View panel = gifts.findViewById(R.id.gift_menu_container);
         Jobs.waitFor(() -> grid(panel) != null && grid(panel).getAdapter().getCount() > 0);
         pick(panel, 0); // 玫瑰, 10
-        ImJobs.tap(withText(panel, "赠送"));
+        Jobs.tap(withText(panel, "赠送"));
         Jobs.waitFor(() -> texts(gifts.findViewById(R.id.ll_gift_parent)).contains("送出 玫瑰"));
         assertEquals(90, new ImJobs.Phone("13800000003", "123456").api("user/getBalance").optJSONObject("data").optInt("coinNum"));
 
@@ -135,7 +135,7 @@ public class GiftJobsTest {
         count.getOnItemSelectedListener().onItemSelected(count, new TextView(app), custom, custom);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) find(dialog, EditText.class)).setText("7");
-        ImJobs.tap(withText(dialog, "确定"));
+        Jobs.tap(withText(dialog, "确定"));
         assertEquals(7, menu.getTotalNum());
     }
 

@@ -52,7 +52,7 @@ public class MessagesJobsTest {
     public void host() throws Exception {
         AppStart.installProviders(app);
         IMManager.getInstance().init(app); // as App does, in case it ran before the IM server was set
-        ImJobs.tap(new View(app)); // Jobs.logIn's tap goes through
+        Jobs.tap(new View(app)); // Jobs.logIn's tap goes through
     }
 
     /** J5.1: each conversation with its last message and unread count; the bottom bar's badge is their total. */
@@ -81,8 +81,8 @@ public class MessagesJobsTest {
         ListView list = main.findViewById(R.id.rc_list);
         TextView badge = main.findViewById(R.id.tv_msg_count);
         Jobs.waitFor(() -> row(list, "安妮") >= 0 && badge.getVisibility() == View.VISIBLE);
-        ImJobs.tap(withText(main.getWindow().getDecorView(), "清空"));
-        ImJobs.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空"));
+        Jobs.tap(withText(main.getWindow().getDecorView(), "清空"));
+        Jobs.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空"));
         Jobs.waitFor(() -> list.getAdapter().getCount() == 0 && badge.getVisibility() == View.GONE);
     }
 
@@ -93,7 +93,7 @@ public class MessagesJobsTest {
         View bar = main.findViewById(R.id.rc_status_bar);
         RongIMClient.getInstance().disconnect();
         Jobs.waitFor(() -> bar.getVisibility() == View.VISIBLE);
-        ImJobs.tap(bar);
+        Jobs.tap(bar);
         Jobs.waitFor(() -> bar.getVisibility() == View.GONE);
         assertEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED, RongIMClient.getInstance().getCurrentConnectionStatus());
         assertEquals("10004", IMManager.getInstance().getCurrentId());
@@ -103,9 +103,9 @@ public class MessagesJobsTest {
     @Test
     public void headerEntriesOpenLikeMeAndContactUs() {
         MainActivity main = messagesTab();
-        ImJobs.tap(main.findViewById(R.id.fl_message_msg));
+        Jobs.tap(main.findViewById(R.id.fl_message_msg));
         assertEquals(LikeMeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        ImJobs.tap(main.findViewById(R.id.fl_message_sys));
+        Jobs.tap(main.findViewById(R.id.fl_message_sys));
         assertEquals(UserQuestionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -118,7 +118,7 @@ public class MessagesJobsTest {
         RecyclerView kinds = systemTab(main).requireView().findViewById(R.id.recycler_view);
         Jobs.waitFor(() -> kinds.getChildCount() > 0 && texts(kinds).contains("你的反馈已收到，感谢你的建议"));
         for (int i = 0; i < kinds.getChildCount(); i++) {
-            if (texts(kinds.getChildAt(i)).contains("系统通知")) ImJobs.tap(kinds.getChildAt(i));
+            if (texts(kinds.getChildAt(i)).contains("系统通知")) Jobs.tap(kinds.getChildAt(i));
         }
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(MsgSysActivity.class.getName(), open.getComponent().getClassName());
