@@ -216,12 +216,12 @@ public final class Jobs {
         return null;
     }
 
-    /** Taps the shown text under root once the screen settled (lists laid out): the text or the first parent that listens (a list row). */
+    /** Taps the shown text under root once the screen settled (lists laid out): the text or the first clickable parent (a list row). */
     public static void tapItem(View root, String text) {
         shadowOf(Looper.getMainLooper()).idle();
         View v = find(root, text);
         if (v == null) throw new AssertionError("not shown: " + text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         tap(v);
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J11.2–J11.4: editing my profile in qjr.UserInfoActivity, friend-scope cities, binding WeChat. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileJobsTest {
+public class MyProfileJobsTest {
     static { Backend.start(); }
 
     @Before
@@ -47,35 +46,31 @@ public class ProfileJobsTest {
     }
 
     private static void choose(UserInfoActivity edit, int row, String item) {
-        shadowOf(Looper.getMainLooper()).idle();
-        edit.findViewById(row).performClick();
-        Jobs.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+        Jobs.tap(edit.findViewById(row));
+        Jobs.tapItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
     }
 
     /** Picks labels in PopupLabel (loaded from the server) and confirms. */
     private static void labels(UserInfoActivity edit, int row, String... picks) {
-        shadowOf(Looper.getMainLooper()).idle();
-        edit.findViewById(row).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Jobs.tap(edit.findViewById(row));
+        View popup = Jobs.popup();
         Jobs.waitFor(() -> Jobs.find(popup, picks[0]) != null);
-        for (String pick : picks) Jobs.tap(popup, pick);
-        Jobs.tap(popup, "确定");
+        for (String pick : picks) Jobs.tapItem(popup, pick);
+        Jobs.tapItem(popup, "确定");
     }
 
     private static void save(android.app.Activity screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ((CommonTitleBar) screen.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        Jobs.tap(((CommonTitleBar) screen.findViewById(R.id.titlebar)).getRightTextView());
         Jobs.waitFor(screen::isFinishing);
     }
 
     @Test
     public void editedProfileIsSavedAndShownBack() throws Exception {
-        Jobs.newUser("13915000011", 1, "阿强");
-        ActivityController<MainActivity> main = Jobs.meTab(Jobs.logIn("13915000011", "123456"));
+        ActivityController<MainActivity> main = Jobs.meTab(Jobs.logInAsNew("13915000011", "1", "阿强"));
         View me = Jobs.me(main.get()).getView();
-        me.findViewById(R.id.tv_personal_msg).performClick();
-        UserInfoActivity edit = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().visible().get();
-        edit.findViewById(R.id.fl_user_head).performClick();
+        Jobs.tap(me.findViewById(R.id.tv_personal_msg));
+        UserInfoActivity edit = Jobs.open(Jobs.started(UserInfoActivity.class), UserInfoActivity.class);
+        Jobs.tap(edit.findViewById(R.id.fl_user_head));
         File avatar = Jobs.pick(edit, true, "head.jpg").get(0);
         ((EditText) edit.findViewById(R.id.edt_user_name)).setText("强哥");
         choose(edit, R.id.fl_user_age, "30岁");
@@ -87,7 +82,7 @@ public class ProfileJobsTest {
         ((EditText) edit.findViewById(R.id.edt_user_sign)).setText("周末去爬山");
         save(edit);
         main.pause().resume();
-        Jobs.waitFor(() -> ((TextView) me.findViewById(R.id.tv_user_name)).getText().toString().equals("强哥"));
+        Jobs.waitFor(() -> Jobs.text(me, R.id.tv_user_name).equals("强哥"));
         LoginBean.DataBean user = SPUtils.getUser();
         assertEquals("30 律师 180 75 阳光,稳重 唱歌 周末去爬山", user.getAge() + " " + user.getCareer() + " " + user.getStature()
                 + " " + user.getWeight() + " " + user.getLabels() + " " + user.getConstellation() + " " + user.getSignature());
@@ -97,18 +92,17 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void friendScopeTakesUpToThreeCities() {
-        Jobs.newUser("13915000012", 1, "阿伟");
-        Jobs.logIn("13915000012", "123456");
+    public void friendScopeTakesUpToThreeCities() throws Exception {
+        Jobs.logInAsNew("13915000012", "1", "阿伟");
         UserInfoActivity edit = Robolectric.buildActivity(UserInfoActivity.class).setup().visible().get();
-        edit.findViewById(R.id.fl_user_friend_scope).performClick();
+        Jobs.tap(edit.findViewById(R.id.fl_user_friend_scope));
         Intent open = shadowOf(edit).getNextStartedActivityForResult().intent;
         FriendScopeActivity scope = Robolectric.buildActivity(FriendScopeActivity.class, open).setup().visible().get();
         View screen = scope.getWindow().getDecorView();
-        Jobs.tap(screen, "河北");
-        for (String city : new String[] {"石家庄市", "唐山市", "保定市", "邯郸市"}) Jobs.tap(screen, city);
+        Jobs.tapItem(screen, "河北");
+        for (String city : new String[] {"石家庄市", "唐山市", "保定市", "邯郸市"}) Jobs.tapItem(screen, city);
         assertEquals("最多只能选择3个", ShadowToast.getTextOfLatestToast());
-        Jobs.tap(screen, "确定");
+        Jobs.tapItem(screen, "确定");
         shadowOf(edit).receiveResult(open, shadowOf(scope).getResultCode(), shadowOf(scope).getResultIntent());
         assertEquals("石家庄市,唐山市,保定市", ((TextView) edit.findViewById(R.id.tv_user_friend_scope)).getText().toString());
         save(edit);
@@ -117,12 +111,11 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void bindsWeChat() {
-        Jobs.newUser("13915000013", 2, "小青");
-        Jobs.logIn("13915000013", "123456");
+    public void bindsWeChat() throws Exception {
+        Jobs.logInAsNew("13915000013", "2", "小青");
         UserInfoActivity edit = Robolectric.buildActivity(UserInfoActivity.class).setup().visible().get();
-        edit.findViewById(R.id.fl_user_wechat).performClick();
-        AddWxActivity wx = Robolectric.buildActivity(AddWxActivity.class, shadowOf(edit).getNextStartedActivity()).setup().visible().get();
+        Jobs.tap(edit.findViewById(R.id.fl_user_wechat));
+        AddWxActivity wx = Jobs.open(Jobs.started(AddWxActivity.class), AddWxActivity.class);
         ((EditText) wx.findViewById(R.id.et_add_wx)).setText("xq_2024");
         save(wx);
         assertEquals("xq_2024", SPUtils.getUser().getWeChat());
