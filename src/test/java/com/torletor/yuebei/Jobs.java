@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.androidkun.xtablayout.XTabLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.torletor.yuebei.ui.activity.LoginActivity;
@@ -244,7 +243,7 @@ public final class Jobs {
         }
         Intent picker;
         do picker = shadowOf(screen).getNextStartedActivityForResult().intent; // other requests (permissions) pass by
-        while (picker.getComponent() == null || !picker.getComponent().getClassName().equals(PictureSelectorActivity.class.getName()));
+        while (picker.getComponent() == null || !picker.getComponent().getClassName().startsWith("com.luck.picture.lib."));
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(media));
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         shadowOf(Looper.getMainLooper()).idle();

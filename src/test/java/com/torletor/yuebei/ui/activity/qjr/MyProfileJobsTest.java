@@ -2,6 +2,7 @@ package com.torletor.yuebei.ui.activity.qjr;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -89,6 +90,16 @@ public class MyProfileJobsTest {
         try (InputStream in = new URL(user.getIcon()).openStream()) {
             assertArrayEquals(Files.readAllBytes(avatar.toPath()), in.readAllBytes());
         }
+    }
+
+    @Test
+    public void anEmptyNicknameIsNotSaved() throws Exception {
+        Jobs.logInAsNew("13915000014", "1", "阿林");
+        UserInfoActivity edit = Robolectric.buildActivity(UserInfoActivity.class).setup().visible().get();
+        ((EditText) edit.findViewById(R.id.edt_user_name)).setText("");
+        Jobs.tap(((CommonTitleBar) edit.findViewById(R.id.titlebar)).getRightTextView());
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
     }
 
     @Test
