@@ -60,9 +60,7 @@ public class CallJobsTest {
 
     @Before
     public void host() throws Exception {
-        AppStart.installProviders(app);
-        IMManager.getInstance().init(app); // as App does, in case it ran before the IM server was set
-        Jobs.tap(new View(app)); // Jobs.logIn's tap goes through
+        ImJobs.host(app);
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
     }
 

@@ -46,9 +46,7 @@ public class ChatJobsTest {
 
     @Before
     public void host() throws Exception {
-        AppStart.installProviders(app);
-        IMManager.getInstance().init(app); // as App does, in case it ran before the IM server was set
-        Jobs.tap(new View(app)); // Jobs.logIn's tap goes through
+        ImJobs.host(app);
     }
 
     /**

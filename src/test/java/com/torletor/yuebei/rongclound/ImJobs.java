@@ -1,10 +1,13 @@
 package com.torletor.yuebei.rongclound;
 
+import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torletor.yuebei.AppStart;
 import com.torletor.yuebei.Jobs;
+import com.torletor.yuebei.rongclound.im.IMManager;
 import com.torletor.yuebei.utils.MD5Util;
 
 import io.rong.imlib.MessageTag;
@@ -44,6 +47,12 @@ final class ImJobs {
                     "objectName", content.getClass().getAnnotation(MessageTag.class).value(),
                     "content", new String(content.encode(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** The host's part before a test: the manifest's providers, and IM set up as App does, in case App ran before the IM server was set. */
+    static void host(Application app) throws Exception {
+        AppStart.installProviders(app);
+        IMManager.getInstance().init(app);
     }
 
     /** The shown view under root whose text is text, or null. */

@@ -50,9 +50,7 @@ public class MessagesJobsTest {
 
     @Before
     public void host() throws Exception {
-        AppStart.installProviders(app);
-        IMManager.getInstance().init(app); // as App does, in case it ran before the IM server was set
-        Jobs.tap(new View(app)); // Jobs.logIn's tap goes through
+        ImJobs.host(app);
     }
 
     /** J5.1: each conversation with its last message and unread count; the bottom bar's badge is their total. */
