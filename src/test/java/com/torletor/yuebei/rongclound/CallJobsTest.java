@@ -1,7 +1,6 @@
 package com.torletor.yuebei.rongclound;
 
 import static com.torletor.yuebei.rongclound.ImJobs.texts;
-import static com.torletor.yuebei.rongclound.ImJobs.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -81,10 +80,10 @@ public class CallJobsTest {
         assertTrue(texts(screen.findViewById(R.id.recyclerview)).contains("您的余额不足2分钟，请及时充值"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         Jobs.waitFor(() -> "10金币".equals(text(screen, R.id.tv_rc_voip_balance)) && ShadowDialog.getLatestDialog() != null
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值") != null);
+                && Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值") != null);
         assertTrue(texts(screen.findViewById(R.id.recyclerview)).contains("您的余额不足1分钟，请及时充值"));
         assertEquals(10, new ImJobs.Phone("13800000004", "abcdef").api("user/getBalance").optJSONObject("data").optInt("coinNum"));
-        Jobs.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值"));
+        Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值"));
         Intent recharge = shadowOf(app).getNextStartedActivity();
         assertEquals(MembersActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals(0, recharge.getIntExtra("position", -1));
@@ -166,7 +165,7 @@ public class CallJobsTest {
         WebView page = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.webView);
         String talent = new JSONObject().put("tanlentId", "1").put("talentName", "唱歌").put("giftId", "1").put("giftNum", 1).toString();
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yy://call/ClickTalent/_/" + Uri.encode(talent));
-        Jobs.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         Jobs.waitFor(() -> texts(screen.findViewById(R.id.recyclerview)).contains("你点播了才艺：唱歌"));
         assertEquals(170, new ImJobs.Phone("13800000004", "abcdef").api("user/getBalance").optJSONObject("data").optInt("coinNum"));
         hangUp(screen);
@@ -185,7 +184,7 @@ public class CallJobsTest {
         GridView gifts = find(screen.findViewById(R.id.gift_menu_container), GridView.class);
         Jobs.waitFor(() -> gifts != null && gifts.getAdapter().getCount() > 1);
         gifts.performItemClick(gifts.getAdapter().getView(1, null, gifts), 1, 1); // 爱心, 50
-        Jobs.tap(withText(screen.findViewById(R.id.gift_menu_container), "赠送"));
+        Jobs.tap(Jobs.find(screen.findViewById(R.id.gift_menu_container), "赠送"));
         Jobs.waitFor(() -> texts(screen.findViewById(R.id.ll_gift_parent)).contains("送出 爱心"));
         assertEquals("130金币", text(screen, R.id.tv_rc_voip_balance));
         assertEquals(130, new ImJobs.Phone("13800000004", "abcdef").api("user/getBalance").optJSONObject("data").optInt("coinNum"));

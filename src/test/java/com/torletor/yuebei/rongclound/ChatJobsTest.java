@@ -1,7 +1,6 @@
 package com.torletor.yuebei.rongclound;
 
 import static com.torletor.yuebei.rongclound.ImJobs.texts;
-import static com.torletor.yuebei.rongclound.ImJobs.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,14 +74,14 @@ public class ChatJobsTest {
 
         ImJobs.Phone mine = new ImJobs.Phone("13800000004", "abcdef");
         mine.api("access/unlockChat", "userId", "10005"); // 20 of the 25 coins
-        Jobs.tap(withText(list.getAdapter().getView(0, null, list), "!"));
-        Jobs.waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值") != null);
-        Jobs.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值"));
+        Jobs.tap(Jobs.find(list.getAdapter().getView(0, null, list), "!"));
+        Jobs.waitFor(() -> ShadowDialog.getLatestDialog() != null && Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值") != null);
+        Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值"));
         assertEquals(0, started(MembersActivity.class).getIntExtra("position", -1));
         Jobs.waitFor(() -> list.getAdapter().getCount() == 2 && status(list, 1) == Message.SentStatus.FAILED);
 
         Backend.start().setBalance("10004", 100, 0);
-        Jobs.tap(withText(list.getAdapter().getView(1, null, list), "!"));
+        Jobs.tap(Jobs.find(list.getAdapter().getView(1, null, list), "!"));
         Jobs.waitFor(() -> list.getAdapter().getCount() == 3 && status(list, 2) == Message.SentStatus.SENT);
         assertTrue(texts(list.getAdapter().getView(2, null, list)).contains("你好，交个朋友"));
         assertEquals(90, SPUtils.getUser().getCoinNum());
@@ -105,7 +104,7 @@ public class ChatJobsTest {
         assertTrue(!chat.isFinishing());
         View sheet = rating(chat).requireView();
         ((RatingBar) find(sheet, RatingBar.class)).setRating(4);
-        Jobs.tap(withText(sheet, "确定"));
+        Jobs.tap(Jobs.find(sheet, "确定"));
         Jobs.waitFor(chat::isFinishing);
     }
 
@@ -118,7 +117,7 @@ public class ChatJobsTest {
     private static void send(ConversationActivity chat, String text) {
         View bar = chat.findViewById(R.id.rc_extension);
         ((EditText) find(bar, EditText.class)).setText(text);
-        Jobs.tap(withText(bar, "发送"));
+        Jobs.tap(Jobs.find(bar, "发送"));
     }
 
     /** The next started screen of that class (others before it set aside), or null. */

@@ -1,7 +1,6 @@
 package com.torletor.yuebei.rongclound;
 
 import static com.torletor.yuebei.rongclound.ImJobs.texts;
-import static com.torletor.yuebei.rongclound.ImJobs.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,12 +71,12 @@ public class GiftJobsTest {
         Spinner count = panel.findViewById(R.id.spinner);
         pick(panel, 0); // 玫瑰, 10
         count.setSelection(1); // x10
-        Jobs.tap(withText(panel, "赠送"));
+        Jobs.tap(Jobs.find(panel, "赠送"));
         Jobs.waitFor(() -> "余额不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, started(MembersActivity.class).getIntExtra("position", -1));
 
         count.setSelection(0); // x1
-        Jobs.tap(withText(panel, "赠送"));
+        Jobs.tap(Jobs.find(panel, "赠送"));
         Jobs.waitFor(() -> texts(profile.findViewById(R.id.ll_gift_parent)).contains("送出 玫瑰"));
         assertTrue(texts(panel).contains("20金币"));
         assertEquals(20, new ImJobs.Phone("13800000003", "123456").api("user/getBalance").optJSONObject("data").optInt("coinNum"));
@@ -91,13 +90,13 @@ public class GiftJobsTest {
         IMManager.getInstance().startChat(app, "10005", "琳琳");
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, started(ConversationActivity.class)).setup().get();
         View bar = chat.findViewById(R.id.rc_extension);
-        Jobs.tap(withText(bar, "+"));
-        Jobs.tap(withText(bar, "礼物"));
+        Jobs.tap(Jobs.find(bar, "+"));
+        Jobs.tap(Jobs.find(bar, "礼物"));
         GiftDetailActivity gifts = Robolectric.buildActivity(GiftDetailActivity.class, started(GiftDetailActivity.class)).setup().get();
         View panel = gifts.findViewById(R.id.gift_menu_container);
         Jobs.waitFor(() -> grid(panel) != null && grid(panel).getAdapter().getCount() > 0);
         pick(panel, 0); // 玫瑰, 10
-        Jobs.tap(withText(panel, "赠送"));
+        Jobs.tap(Jobs.find(panel, "赠送"));
         Jobs.waitFor(() -> texts(gifts.findViewById(R.id.ll_gift_parent)).contains("送出 玫瑰"));
         assertEquals(90, new ImJobs.Phone("13800000003", "123456").api("user/getBalance").optJSONObject("data").optInt("coinNum"));
 
@@ -133,7 +132,7 @@ public class GiftJobsTest {
         count.getOnItemSelectedListener().onItemSelected(count, new TextView(app), custom, custom);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) find(dialog, EditText.class)).setText("7");
-        Jobs.tap(withText(dialog, "确定"));
+        Jobs.tap(Jobs.find(dialog, "确定"));
         assertEquals(7, menu.getTotalNum());
     }
 

@@ -55,14 +55,6 @@ final class ImJobs {
         IMManager.getInstance().init(app);
     }
 
-    /** The shown view under root whose text is text, or null. */
-    static View withText(View root, String text) {
-        for (View v : shown(root)) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        }
-        return null;
-    }
-
     /** The texts shown under root. */
     static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();

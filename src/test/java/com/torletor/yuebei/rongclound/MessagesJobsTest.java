@@ -1,7 +1,6 @@
 package com.torletor.yuebei.rongclound;
 
 import static com.torletor.yuebei.rongclound.ImJobs.texts;
-import static com.torletor.yuebei.rongclound.ImJobs.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,8 +78,8 @@ public class MessagesJobsTest {
         ListView list = main.findViewById(R.id.rc_list);
         TextView badge = main.findViewById(R.id.tv_msg_count);
         Jobs.waitFor(() -> row(list, "安妮") >= 0 && badge.getVisibility() == View.VISIBLE);
-        Jobs.tap(withText(main.getWindow().getDecorView(), "清空"));
-        Jobs.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空"));
+        Jobs.tap(Jobs.find(main.getWindow().getDecorView(), "清空"));
+        Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空"));
         Jobs.waitFor(() -> list.getAdapter().getCount() == 0 && badge.getVisibility() == View.GONE);
     }
 

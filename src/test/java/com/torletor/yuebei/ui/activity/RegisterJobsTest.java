@@ -70,7 +70,7 @@ public class RegisterJobsTest {
 
         ((EditText) register.findViewById(R.id.edt_register_name)).setText("小新");
         Jobs.tap(register.findViewById(R.id.tv_register_age));
-        Jobs.tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "24岁"));
+        Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "24岁"));
         register.findViewById(R.id.rbtn_man).performClick();
         ((EditText) register.findViewById(R.id.edt_register_invitecode)).setText("Y10001");
         Jobs.tap(register.findViewById(R.id.bt_register_next_button));
@@ -84,14 +84,5 @@ public class RegisterJobsTest {
         try (Response avatar = new OkHttpClient().newCall(new Request.Builder().url(user.getIcon()).build()).execute()) {
             assertArrayEquals(image, avatar.body().bytes());
         }
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
