@@ -65,12 +65,13 @@ public final class Jobs {
 
     /**
      * Taps the view as a user does, a while after any earlier tap. The double-tap guards (the app's
-     * ClickUtils and ButterKnife's) keep their state in static fields, which outlive a test, while the
+     * ClickUtils, ButterKnife's and PictureSelector's) keep their state in static fields, which outlive a test, while the
      * host's clock and main looper start afresh with each test.
      */
     public static void tap(View view) {
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", Long.MIN_VALUE / 2);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -245,7 +246,6 @@ public final class Jobs {
         do picker = shadowOf(screen).getNextStartedActivityForResult().intent; // other requests (permissions) pass by
         while (picker.getComponent() == null || !picker.getComponent().getClassName().startsWith("com.luck.picture.lib."));
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(media));
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         shadowOf(Looper.getMainLooper()).idle();
         return files;
     }
