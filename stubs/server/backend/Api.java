@@ -42,8 +42,8 @@ class Api {
         routes.put("user/sendCode", this::sendCode);
         routes.put("user/registerAndLogin", this::loginByCode);
         routes.put("user/loginByPwd", this::loginByPwd);
-        routes.put("user/loginByGoogle", () -> loginBy("google", "idToken"));
-        routes.put("user/loginByFaceBook", () -> loginBy("email", "email"));
+        routes.put("user/loginByGoogle", () -> fail(400, "谷歌登录需要谷歌的服务，请使用手机号登录"));
+        routes.put("user/loginByFaceBook", () -> fail(400, "Facebook 登录需要 Facebook 的服务，请使用手机号登录"));
         routes.put("user/loginByShanYan", () -> fail(400, "一键登录需要运营商服务，请使用手机号登录"));
         routes.put("user/queryConfigByKey", this::config);
         // profile, photos, auth
@@ -394,18 +394,6 @@ class Api {
         return login(u);
     }
 
-    /** Google / Facebook: the account the sign-in service named, made on first use. */
-    private Object loginBy(String field, String param) {
-        String id = need(param, "登录信息缺失");
-        Data.User u = d.users.stream().filter(x -> id.equals(field.equals("email") ? x.email : x.google)).findFirst().orElse(null);
-        if (u == null) {
-            u = register();
-            if (field.equals("email")) u.email = id;
-            else u.google = id;
-        }
-        return login(u);
-    }
-
     private Data.User register() {
         Data.User u = new Data.User();
         u.id = d.next();
@@ -658,8 +646,8 @@ class Api {
         Map<String, Object> m = other(u, me);
         m.put("photos", u.photos.stream().map(x -> x.url).collect(Collectors.toList()));
         m.put("likeNum", d.posts.stream().filter(x -> x.user.equals(u.id)).mapToInt(x -> x.likes.size()).sum());
-        m.put("starLevel", 0); // no growth levels are kept: the page hides level 0
-        m.put("richLevel", 0);
+        m.put("starLevel", u.starLevel);
+        m.put("richLevel", u.richLevel);
         Map<String, Object> answer = ok(m);
         List<Object> posts = d.posts.stream().filter(x -> x.user.equals(u.id)).map(x -> (Object) post(x, me)).collect(Collectors.toList());
         answer.put("rows", posts);
@@ -865,8 +853,7 @@ class Api {
 
     private Object balance() {
         Data.User me = me();
-        // Invitation rewards (totalCome) are a share of invitees' paid recharges, which a payment service confirms.
-        return ok(map("coinNum", me.coinNum, "totalCash", me.profit, "totalRecharge", me.totalRecharge, "totalCome", 0));
+        return ok(map("coinNum", me.coinNum, "totalCash", me.profit, "totalRecharge", me.totalRecharge, "totalCome", String.valueOf(inviteRewards(me))));
     }
 
     /** An order for a coin package or a VIP plan: made and left unpaid, with what the pay SDK needs. */
@@ -984,15 +971,15 @@ class Api {
                 .collect(Collectors.toList()));
     }
 
-    /** My invitation link; profit is what invitees earned me (no distribution income here). */
+    /** My invitation link; profit is what invitees earned me, in fen. */
     private Object shareLink() {
         Data.User me = me();
-        return ok(map("count", invitees(me).size(), "profit", "0", "rule", cfg("app.config+invitation.reward", null),
+        return ok(map("count", invitees(me).size(), "profit", String.valueOf(inviteRewards(me) * 100), "rule", cfg("app.config+invitation.reward", null),
                 "userDisUrl", host + "/register.html?invitationCode=" + me.invitationCode));
     }
 
     private Object shareRecords() {
-        return page(invitees(me()).stream().map(u -> map("user", u.nickName, "money", u.totalRecharge, "profit", 0, "createTime", u.createTime))
+        return page(invitees(me()).stream().map(u -> map("user", u.nickName, "money", u.totalRecharge, "profit", u.inviteReward * 100, "createTime", u.createTime))
                 .collect(Collectors.toList()));
     }
 
@@ -1007,6 +994,11 @@ class Api {
         return d.users.stream().filter(x -> u.id.equals(x.inviter)).collect(Collectors.toList());
     }
 
+    /** What the user earned from all their invitees, in yuan. */
+    private int inviteRewards(Data.User u) {
+        return invitees(u).stream().mapToInt(x -> x.inviteReward).sum();
+    }
+
     private Object invitation() {
         Data.User me = me();
         Map<String, Object> m = new LinkedHashMap<>();
@@ -1016,7 +1008,7 @@ class Api {
         m.put("invitationUrl", host + "/register.html?invitationCode=" + me.invitationCode);
         m.put("rankList", d.users.stream().filter(u -> !invitees(u).isEmpty())
                 .sorted(Comparator.comparingInt((Data.User u) -> -invitees(u).size())).limit(10)
-                .map(u -> map("icon", u.icon, "nickName", u.nickName, "totalPeople", invitees(u).size(), "distributeCome", 0))
+                .map(u -> map("icon", u.icon, "nickName", u.nickName, "totalPeople", invitees(u).size(), "distributeCome", inviteRewards(u)))
                 .collect(Collectors.toList()));
         return ok(m);
     }
@@ -1025,7 +1017,7 @@ class Api {
         List<Object> rows = new ArrayList<>();
         for (Data.User u : invitees(me())) {
             rows.add(map("nickName", u.nickName, "gender", u.gender, "invitationStatus", u.gender == 3 ? 0 : 1,
-                    "distributeCome", 0, "createTime", u.createTime));
+                    "distributeCome", u.inviteReward, "createTime", u.createTime));
         }
         return page(rows);
     }
@@ -1138,7 +1130,6 @@ class Api {
         m.put("payUserId", c.payUserId);
         m.put("result", payer.coinNum);
         m.put("total", c.price);
-        m.put("count", 0);
         return m;
     }
 

@@ -7,7 +7,8 @@
  * - message routing for the RongCloud stand-in (POST /im/connect, /im/send, /im/fetch).
  * Every answer is computed from its state (seeded from seed.json) and the request. SMS codes are
  * printed to System.out; payments stay unpaid: only the in-process methods below, which tests call,
- * set a balance, VIP or an auth review. Run alone: java backend.BackendServer [port] [seed.json].
+ * set a balance, VIP or an auth review. The Google, Facebook and one-key sign-in routes refuse: no
+ * sign-in service can check their tokens here. Run alone: java backend.BackendServer [port] [seed.json].
  */
 package backend;
 

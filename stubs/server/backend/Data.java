@@ -10,11 +10,13 @@ import java.util.*;
 
 class Data {
     static class User {
-        String id, phone, pwd, email, google, nickName, icon, career, friendScope, signature, weChat, labels,
+        String id, phone, pwd, nickName, icon, career, friendScope, signature, weChat, labels,
                 friendLabel, constellation, hometown, nationality, languages, voice, videoUrl, videoOrderUrl,
                 preVideoUrl, checkStatus, reason, identity, realName, idUrl, vipEndTime, invitationCode, inviter,
                 createTime;
-        int gender = 3, age, chatStatus, coinNum, profit, totalRecharge, videoCost;
+        int gender = 3, age, chatStatus, coinNum, profit, totalRecharge, videoCost, starLevel, richLevel;
+        /** What this user's inviter earned from them, in yuan. */
+        int inviteReward;
         Integer stature, weight;
         boolean vip;
         long lastActive;

@@ -1,14 +1,11 @@
 package io.rong.imkit.fragment;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,15 +22,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-import static io.rong.imkit.utilities.RongUtils.dip2px;
-import static io.rong.imkit.utilities.RongUtils.withAppId;
 
 /**
  * Stand-in for IMKit's ConversationListFragment: the conversations of the types named in its URI (all until
  * {@link #setUri} is called), latest first, in rc_list through {@link #onResolveAdapter}'s adapter; a tap opens the
- * conversation. Above them: rc_status_bar (shown while not connected) and the app's two header slots
- * (fl_message_msg with tv_message_visit_content, fl_message_sys with tv_message_sys_content). Views are built in
- * code and take the app's ids of the same names. Refreshed whenever the stored messages change.
+ * conversation. Its views come from the layout rc_fr_conversationlist, which the app gives (as it overrides IMKit's):
+ * rc_status_bar (shown while not connected), the app's header and rc_list. Refreshed whenever the stored messages change.
  */
 public class ConversationListFragment extends Fragment {
     private Conversation.ConversationType[] types = {};
@@ -44,15 +38,9 @@ public class ConversationListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context c = requireContext();
-        LinearLayout root = new LinearLayout(c);
-        root.setOrientation(LinearLayout.VERTICAL);
-        statusBar = withAppId(new TextView(c), "rc_status_bar");
-        statusBar.setBackgroundColor(0xFFFFE4B5);
-        statusBar.setPadding(dip2px(12), dip2px(8), dip2px(12), dip2px(8));
-        root.addView(statusBar);
-        root.addView(header(c, "fl_message_msg", "tv_message_visit_content"));
-        root.addView(header(c, "fl_message_sys", "tv_message_sys_content"));
-        ListView list = withAppId(new ListView(c), "rc_list");
+        View root = inflater.inflate(c.getResources().getIdentifier("rc_fr_conversationlist", "layout", c.getPackageName()), container, false);
+        statusBar = root.findViewById(appId(c, "rc_status_bar"));
+        ListView list = root.findViewById(appId(c, "rc_list"));
         adapter = onResolveAdapter(c);
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> {
@@ -61,17 +49,11 @@ public class ConversationListFragment extends Fragment {
             RongIM.getInstance().startConversation(c, conversation.getConversationType(), conversation.getTargetId(),
                     user != null ? user.getName() : conversation.getTargetId());
         });
-        root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         return root;
     }
 
-    private static FrameLayout header(Context c, String layoutId, String textId) {
-        FrameLayout layout = withAppId(new FrameLayout(c), layoutId);
-        TextView text = withAppId(new TextView(c), textId);
-        text.setTextColor(Color.DKGRAY);
-        text.setPadding(dip2px(12), dip2px(10), dip2px(12), dip2px(10));
-        layout.addView(text);
-        return layout;
+    private static int appId(Context c, String name) {
+        return c.getResources().getIdentifier(name, "id", c.getPackageName());
     }
 
     /** Shows the conversation types named as query parameters of the URI (their values, aggregation, are not used). */

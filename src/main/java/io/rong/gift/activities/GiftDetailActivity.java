@@ -16,6 +16,8 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.ui.IntentUtil;
 
 import io.rong.gift.GiftApp;
 import io.rong.gift.GiftTwoData;
@@ -107,12 +109,11 @@ public class GiftDetailActivity extends Activity {
         });
 
 
-        String MY_MONEY="设置余额";
-        giftMenu.setCurrentMoney(MY_MONEY);
+        loadBalance();
         giftMenu.setRechargeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(GiftDetailActivity.this, "跳转钱包", Toast.LENGTH_LONG).show();
+                IntentUtil.toRecharge(GiftDetailActivity.this);
             }
         });
 
@@ -133,6 +134,7 @@ public class GiftDetailActivity extends Activity {
                             Gson gson=new Gson();
                             JsonObject answer = gson.fromJson(response.body(), JsonObject.class);
                             if (answer.get("status").getAsInt() == SUCCESS_CODE) {
+                                giftMenu.setCurrentMoney(answer.get("result").getAsString());
                                 sendGift(String.valueOf(num));
                             } else {
                                 Toast.makeText(GiftDetailActivity.this, answer.get("message").getAsString(), Toast.LENGTH_SHORT).show();
@@ -154,6 +156,19 @@ public class GiftDetailActivity extends Activity {
 
     }
 
+    /** 加载余额 */
+    private void loadBalance() {
+        OkGo.<String>post(ConstUrl.USER_GET_BALANCE).execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                JsonObject answer = new Gson().fromJson(response.body(), JsonObject.class);
+                if (answer.get("status").getAsInt() == SUCCESS_CODE) {
+                    giftMenu.setCurrentMoney(answer.getAsJsonObject("data").get("coinNum").getAsString());
+                }
+            }
+        });
+    }
+
     protected void showGiftAnim(int giftPrice) {
         runOnUiThread(new Runnable() {
             @Override
@@ -165,8 +180,8 @@ public class GiftDetailActivity extends Activity {
                         .setGiftPic(mEaseEmojicon.getBigIconPath())
                         .setIsSvga(mEaseEmojicon.isBigIconIsSvga())
                         .setSendUserId(RongIMClient.getInstance().getCurrentUserId())
-                        .setSendUserName("用户名")
-                        .setSendUserPic("http://img.example//20200827190959278")
+                        .setSendUserName(sendUserInfo.getName())
+                        .setSendUserPic(String.valueOf(sendUserInfo.getPortraitUri()))
                         .setSendGiftTime(System.currentTimeMillis())
                         .setCurrentStart(true);
                 giftControl.loadGift(giftModel);

@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
@@ -90,6 +91,18 @@ public class CallJobsTest {
 
         Jobs.tap(screen.findViewById(R.id.btn_rc_voip_close));
         Jobs.waitFor(screen::isFinishing);
+        assertNull(RongCallClient.getInstance().getCallSession());
+    }
+
+    /** J7.1: without the coins for a minute of her price the call order is refused: the screen closes and no call goes out. */
+    @Test
+    public void withoutTheCoinsNoCallGoesOut() {
+        Backend.start().setBalance("10004", 0, 0);
+        Jobs.logIn("13800000004", "abcdef");
+        IMManager.getInstance().startVideoCall(app, "10003");
+        RYCallActivity screen = Robolectric.buildActivity(RYCallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Jobs.waitFor(screen::isFinishing);
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertNull(RongCallClient.getInstance().getCallSession());
     }
 
@@ -180,6 +193,7 @@ public class CallJobsTest {
         answer(new ImJobs.Phone("13800000003", "123456"), "10004");
         Jobs.waitFor(() -> "180金币".equals(text(screen, R.id.tv_rc_voip_balance)));
 
+        assertNull(screen.findViewById(R.id.giftIv).getBackground()); // nothing covers the balance until a gift plays
         Jobs.tap(screen.findViewById(R.id.btn_rc_gift));
         GridView gifts = find(screen.findViewById(R.id.gift_menu_container), GridView.class);
         Jobs.waitFor(() -> gifts != null && gifts.getAdapter().getCount() > 1);

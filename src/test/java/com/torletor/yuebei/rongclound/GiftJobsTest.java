@@ -94,11 +94,15 @@ public class GiftJobsTest {
         Jobs.tap(Jobs.find(bar, "礼物"));
         GiftDetailActivity gifts = Robolectric.buildActivity(GiftDetailActivity.class, started(GiftDetailActivity.class)).setup().get();
         View panel = gifts.findViewById(R.id.gift_menu_container);
-        Jobs.waitFor(() -> grid(panel) != null && grid(panel).getAdapter().getCount() > 0);
+        Jobs.waitFor(() -> grid(panel) != null && grid(panel).getAdapter().getCount() > 0 && texts(panel).contains("100"));
         pick(panel, 0); // 玫瑰, 10
         Jobs.tap(Jobs.find(panel, "赠送"));
         Jobs.waitFor(() -> texts(gifts.findViewById(R.id.ll_gift_parent)).contains("送出 玫瑰"));
+        assertTrue(texts(gifts.findViewById(R.id.ll_gift_parent)).contains("安妮"));
+        assertTrue(texts(panel).contains("90"));
         assertEquals(90, new ImJobs.Phone("13800000003", "123456").api("user/getBalance").optJSONObject("data").optInt("coinNum"));
+        Jobs.tap(Jobs.find(panel, "充值"));
+        assertEquals(0, started(MembersActivity.class).getIntExtra("position", -1));
 
         ListView list = chat.findViewById(R.id.rc_list);
         Jobs.waitFor(() -> last(list) != null && last(list).getContent() instanceof GiftMessage && last(list).getSentStatus() == Message.SentStatus.SENT);

@@ -21,13 +21,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Helpers of the messages, chat, call and gift job tests: the other user's phone, and looking at screens. */
-final class ImJobs {
+public final class ImJobs {
     /** The other side's phone: its own login at the backend and at the IM service, used directly. */
-    static final class Phone {
+    public static final class Phone {
         final String token;
         final String imToken;
 
-        Phone(String phone, String password) {
+        public Phone(String phone, String password) {
             JSONObject login = Jobs.form(System.getProperty("yuebei.base.url") + "user/loginByPwd", null, "phone", phone, "pwd", MD5Util.get_MD5(password));
             try {
                 token = login.getJSONObject("token").getString("token");
@@ -43,7 +43,12 @@ final class ImJobs {
 
         /** Sends the content to the user as a private message. */
         void send(String targetId, MessageContent content) {
-            Jobs.form(System.getProperty("rong.im.server") + "send", null, "token", imToken, "targetId", targetId, "conversationType", "PRIVATE",
+            send(targetId, "PRIVATE", content);
+        }
+
+        /** Sends the content into the conversation of that type (PRIVATE, CHATROOM, ...). */
+        public void send(String targetId, String conversationType, MessageContent content) {
+            Jobs.form(System.getProperty("rong.im.server") + "send", null, "token", imToken, "targetId", targetId, "conversationType", conversationType,
                     "objectName", content.getClass().getAnnotation(MessageTag.class).value(),
                     "content", new String(content.encode(), StandardCharsets.UTF_8));
         }

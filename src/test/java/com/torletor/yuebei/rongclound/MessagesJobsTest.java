@@ -102,6 +102,7 @@ public class MessagesJobsTest {
         MainActivity main = messagesTab();
         Jobs.tap(main.findViewById(R.id.fl_message_msg));
         assertEquals(LikeMeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Jobs.text(main.getWindow().getDecorView(), R.id.tv_message_sys_content).contains("在线客服"));
         Jobs.tap(main.findViewById(R.id.fl_message_sys));
         assertEquals(UserQuestionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }

@@ -195,7 +195,8 @@ public class FeedBackActivity extends BaseActivity {
     private String questionImg;
 
     private void uploadFeedBack() {
-        String content = feedBckContent + "|" + edtFeedBack.getText().toString();
+        String text = edtFeedBack.getText().toString();
+        String content = StringUtils.isEmpty(feedBckContent) ? text : feedBckContent + "|" + text;
         if (StringUtils.isEmpty(content)) {
             MToast.makeTextShort(FeedBackActivity.this, getString(R.string.feedback_content_not_null));
             return;

@@ -115,9 +115,8 @@ public class FindActivity extends BaseActivity {
                         public void onSuccess(Response<HomeBean> response) {
                             super.onSuccess(response);
                             HomeBean body = response.body();
-                            // A null or empty result leaves the previous list on screen rather
-                            // than clearing it.
-                            if (body != null && body.getRows() != null && body.getRows().size() > 0) {
+                            // An answer without rows empties the list, so the empty view shows.
+                            if (body != null) {
                                 mAdapter.setList(body.getRows());
                             }
                         }

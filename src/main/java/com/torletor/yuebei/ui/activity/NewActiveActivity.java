@@ -41,7 +41,8 @@ import com.torletor.yuebei.ui.IntentUtil;
 import com.torletor.yuebei.ui.adapter.PhotosAdapter;
 import com.torletor.yuebei.ui.base.App;
 import com.torletor.yuebei.ui.base.BaseActivity;
-import com.torletor.yuebei.ui.base.BaseBean;
+import com.torletor.yuebei.ui.entity.VideoLikeBean;
+import com.torletor.yuebei.ui.entity.LoginBean;
 import com.torletor.yuebei.utils.GlideEngine;
 import com.torletor.yuebei.utils.LocationUtils;
 import com.torletor.yuebei.utils.LogUtils;
@@ -329,14 +330,19 @@ public class NewActiveActivity extends BaseActivity {
             }
             params.put("infoUrl",infoUrl);
         }
-        OkGo.<BaseBean>post(ConstUrl.ACTIVE_SAVE).params(params).cacheMode(CacheMode.NO_CACHE).execute(new DialogCallback<BaseBean>(this, BaseBean.class) {
+        OkGo.<VideoLikeBean>post(ConstUrl.ACTIVE_SAVE).params(params).cacheMode(CacheMode.NO_CACHE).execute(new DialogCallback<VideoLikeBean>(this, VideoLikeBean.class) {
             @Override
-            public void onSuccess(Response<BaseBean> response) {
-                BaseBean body = response.body();
+            public void onSuccess(Response<VideoLikeBean> response) {
+                VideoLikeBean body = response.body();
                 if(body!=null) {
                     showToast(body.getMessage());
                     //发布成功
                     if(body.getStatus()==200) {
+                        // result is the coin count left after what the post was charged (this bean is the one
+                        // with just result and count).
+                        LoginBean.DataBean user = SPUtils.getUser();
+                        user.setCoinNum(body.getResult());
+                        SPUtils.saveUser(user);
                         // Waits one second after the server message is toasted, then closes with
                         // RESULT_OK.
                         new Handler().postDelayed(new Runnable() {
@@ -391,7 +397,7 @@ public class NewActiveActivity extends BaseActivity {
 
 
             @Override
-            public void onError(Response<BaseBean> response) {
+            public void onError(Response<VideoLikeBean> response) {
                 super.onError(response);
                 showToast(getString(R.string.str_msg_oper_fail));
             }

@@ -27,19 +27,13 @@ import com.torletor.yuebei.AppStart;
 import com.torletor.yuebei.Backend;
 import com.torletor.yuebei.Jobs;
 import com.torletor.yuebei.R;
+import com.torletor.yuebei.rongclound.ImJobs;
 import com.torletor.yuebei.rongclound.im.IMManager;
-import com.torletor.yuebei.utils.MD5Util;
 import com.torletor.yuebei.utils.SPUtils;
 import io.rong.message.TextMessage;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import com.torletor.yuebei.ui.activity.qjr.InvitedActivity;
@@ -174,16 +168,7 @@ public class MainJobsTest {
             }
         });
 
-        OkHttpClient http = new OkHttpClient();
-        String rcToken;
-        FormBody login = new FormBody.Builder().add("phone", "13800000003").add("pwd", MD5Util.get_MD5("123456")).build();
-        try (Response r = http.newCall(new Request.Builder().url(System.getProperty("yuebei.base.url") + "user/loginByPwd").post(login).build()).execute()) {
-            rcToken = new JSONObject(r.body().string()).getJSONObject("token").getString("RC_TOKEN");
-        }
-        FormBody send = new FormBody.Builder().add("token", rcToken).add("targetId", "room1").add("conversationType", "CHATROOM")
-                .add("objectName", "RC:TxtMsg").add("content", new String(TextMessage.obtain("大家晚上好").encode(), StandardCharsets.UTF_8)).build();
-        http.newCall(new Request.Builder().url(System.getProperty("rong.im.server") + "send").post(send).build()).execute().close();
-
+        new ImJobs.Phone("13800000003", "123456").send("room1", "CHATROOM", TextMessage.obtain("大家晚上好"));
         Jobs.waitFor(() -> shown.contains("大家晚上好"));
     }
 }

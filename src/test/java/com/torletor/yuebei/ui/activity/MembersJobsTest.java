@@ -21,6 +21,7 @@ import com.torletor.yuebei.ui.fragment.RechargeFragment;
 import com.torletor.yuebei.utils.SPUtils;
 import com.torletor.yuebei.widget.SettingBar;
 import com.torletor.yuebei.widget.dialog.PopupBalancePay;
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -119,6 +120,35 @@ public class MembersJobsTest {
         assertEquals(0, Jobs.open(shadowOf(post).getNextStartedActivity(), MembersActivity.class).getIntent().getIntExtra("position", -1));
     }
 
+    /** J4.8: a paid post is charged from the coins; the next one, with too few left, brings the pay or VIP choice. */
+    @Test
+    public void aSecondPaidPostWithTooFewCoinsBringsTheChoice() throws Exception {
+        Backend.start().setBalance("10004", 30, 0);
+        Backend.start().setConfig(PRICE, "20");
+        MainActivity main = Jobs.open(Jobs.logIn("13800000004", "abcdef"), MainActivity.class);
+        Jobs.waitFor(() -> "20".equals(SPUtils.getDefault(PRICE, "")));
+        main.findViewById(R.id.tab_two).performClick();
+        try {
+            publish(main, "第一条付费动态");
+            Jobs.waitFor(() -> SPUtils.getUser().getCoinNum() == 10);
+            publish(main, "第二条付费动态");
+            Jobs.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+            assertEquals("付费发布(20钻)", Jobs.text(Jobs.popup(), R.id.tv_buy));
+        } finally {
+            JSONArray mine = Jobs.api("13800000004", "abcdef", "community/queryIndexCommunity").getJSONArray("rows");
+            for (int i = 0; i < mine.length(); i++) {
+                if (mine.getJSONObject(i).getString("content").startsWith("第一条付费")) Jobs.api("13800000004", "abcdef", "community/delete", "id", mine.getJSONObject(i).getString("id"));
+            }
+        }
+    }
+
+    private static void publish(MainActivity main, String text) {
+        Jobs.tap(main.findViewById(R.id.iv_publish));
+        NewActiveActivity post = Jobs.open(shadowOf(main).getNextStartedActivity(), NewActiveActivity.class);
+        ((EditText) post.findViewById(R.id.et_active_new_content)).setText(text);
+        Jobs.tap(post.findViewById(R.id.btn_confirm));
+    }
+
     /** The rule PopupBalancePay rests on: a price equal to the balance is paid from it. */
     @Test
     public void balancePayConfirmsAtExactlyTheBalance() {
@@ -140,6 +170,9 @@ public class MembersJobsTest {
         Jobs.waitFor(() -> Jobs.text(vip, R.id.btn_members).endsWith("领取"));
         assertEquals("￥68.00领取", Jobs.text(vip, R.id.btn_members));
         assertEquals("已享受限时7.6折优惠", Jobs.text(vip, R.id.tv_discount));
+        RecyclerView plans = vip.findViewById(R.id.recycler_view);
+        assertEquals(3, plans.getChildCount()); // 1个月, 3个月 (chosen), 12个月 side by side
+        assertTrue(plans.getChildAt(2).getRight() <= plans.getWidth());
 
         Jobs.tap(vip.findViewById(R.id.btn_members));
         View pay = Jobs.popup();

@@ -1,6 +1,7 @@
 package com.torletor.yuebei.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,7 +125,7 @@ public class MyPostsJobsTest {
             assertEquals("付费发布(5钻)", ((TextView) choice.findViewById(R.id.tv_buy)).getText().toString());
             assertEquals("成为会员，免费发布", ((TextView) choice.findViewById(R.id.tv_vip)).getText().toString());
             choice.findViewById(R.id.tv_vip).performClick();
-            Jobs.started(MembersActivity.class);
+            assertNotNull(Jobs.started(MembersActivity.class));
         } finally {
             Backend.start().setConfig("system.config+android_community_price", price);
         }

@@ -1,6 +1,7 @@
 package com.torletor.yuebei.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,11 +78,11 @@ public class PostDetailJobsTest {
     public void commentSendsNonVipManToVipAndWomanAwaitingVerificationToVerify() {
         DynamicDetailActivity post = open(Jobs.openFeed("13800000001", "123456"), "新学期开始啦");
         post.findViewById(R.id.tv_dynamic_comment).performClick();
-        Jobs.started(MembersActivity.class);
+        assertNotNull(Jobs.started(MembersActivity.class));
 
         post = open(Jobs.openFeed("13800000003", "123456"), "西湖边散步");
         post.findViewById(R.id.tv_dynamic_comment).performClick();
-        Jobs.started(AuthCenterActivity.class);
+        assertNotNull(Jobs.started(AuthCenterActivity.class));
     }
 
     @Test
@@ -98,7 +99,7 @@ public class PostDetailJobsTest {
             assertEquals(2, ((List<PhotosBean>) viewer.getSerializableExtra("photos")).size());
 
             open(feed, "湖边的视频").findViewById(R.id.iv_dynamic_video).performClick();
-            Jobs.started(MembersActivity.class);
+            assertNotNull(Jobs.started(MembersActivity.class));
 
             open(Jobs.openFeed("13800000002", "123456"), "湖边的视频").findViewById(R.id.iv_dynamic_video).performClick();
             Intent play = Jobs.started(ShowVideoActivity.class);

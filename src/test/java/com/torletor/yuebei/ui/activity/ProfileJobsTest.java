@@ -1,6 +1,7 @@
 package com.torletor.yuebei.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,10 +26,12 @@ import com.torletor.yuebei.R;
 import com.torletor.yuebei.rongclound.ui.activity.ConversationActivity;
 import com.torletor.yuebei.rongclound.ui.activity.RYCallActivity;
 import com.torletor.yuebei.ui.IntentUtil;
+import com.torletor.yuebei.utils.SPUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,10 +85,13 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void showsPhotosAndPosts() {
+    public void showsLevelsPhotosAndPosts() {
         Jobs.logIn("13800000005", "abcdef");
         HomeSubActivity page = profile("10002");
         assertEquals("小雨", page.tvUserName.getText().toString());
+        assertEquals("15", page.tvStarLevel.getText().toString()); // her levels, kept by the server
+        assertEquals(View.VISIBLE, page.tvStarLevel.getVisibility());
+        assertEquals(View.VISIBLE, page.tvRichLevel.getVisibility());
         int photos = page.rvPhotos.getAdapter().getItemCount();
         assertTrue(photos > 1);
         assertEquals("(" + photos + ")", page.tvPhotoCount.getText().toString());
@@ -185,6 +191,8 @@ public class ProfileJobsTest {
         tapInDialog("拉黑");
         tapInDialog("确定");
         Jobs.waitFor(() -> "已加入黑名单".equals(ShadowToast.getTextOfLatestToast()));
+        JSONArray newcomers = Jobs.post("user/queryIndexList", (String) SPUtils.get("TOKEN", ""), "type", "3", "pageSize", "100").getJSONArray("rows");
+        for (int i = 0; i < newcomers.length(); i++) assertNotEquals(id, newcomers.getJSONObject(i).getString("id")); // gone from his lists
     }
 
     @Test

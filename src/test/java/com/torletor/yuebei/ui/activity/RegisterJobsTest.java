@@ -2,6 +2,7 @@ package com.torletor.yuebei.ui.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -53,7 +54,7 @@ public class RegisterJobsTest {
     @Test
     public void newUserRegistersWithAvatarAndLandsOnMain() throws Exception {
         Jobs.logInByCode("13900000012");
-        Jobs.started(RegisterActivity.class);
+        assertNotNull(Jobs.started(RegisterActivity.class));
         Robolectric.buildActivity(MainActivity.class).setup(); // the app started again, not yet registered
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, Jobs.started(RegisterActivity.class)).setup().visible().get();
 

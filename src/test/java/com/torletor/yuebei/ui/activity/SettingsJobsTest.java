@@ -112,6 +112,23 @@ public class SettingsJobsTest {
         assertTrue(sent, sent.matches("功能建议\\|希望增加夜间模式 http://127\\.0\\.0\\.1:\\d+/files/\\S+"));
     }
 
+    /** J12.4: feedback with no type and no text is refused on the spot; a text alone is sent as it is. */
+    @Test
+    public void feedbackNeedsATypeOrAText() throws Exception {
+        String id = Jobs.newUser("13913100001", "gender", "1", "nickName", "反馈者");
+        Jobs.logInByCode("13913100001");
+        FeedBackActivity feedback = Jobs.open(new Intent(app, FeedBackActivity.class), FeedBackActivity.class);
+        Jobs.tap(feedback.btnFeedBack);
+        assertEquals(feedback.getString(R.string.feedback_content_not_null), ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+        assertEquals(null, Backend.start().lastReport(id));
+
+        feedback.edtFeedBack.setText("消息有时收不到");
+        Jobs.tap(feedback.btnFeedBack);
+        Jobs.waitFor(feedback::isFinishing);
+        assertEquals("消息有时收不到 null", Backend.start().lastReport(id));
+    }
+
     /** The agreement link of the login page; a link inside the page opens in a new web screen. */
     @Test
     public void agreementOpensInTheWebScreen() {

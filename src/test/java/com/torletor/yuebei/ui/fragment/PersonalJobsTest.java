@@ -36,6 +36,8 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,9 +130,14 @@ public class PersonalJobsTest {
 
     @Test
     public void restoresTheDailyViewLimit() throws Exception {
-        View me = Jobs.me(Jobs.meTab(Jobs.logIn("13800000004", "abcdef")).get()).getView();
+        View me = Jobs.me(Jobs.meTab(Jobs.logIn("13800000002", "123456")).get()).getView();
         Jobs.tap(me.findViewById(R.id.tv_user_reading_recover));
-        Jobs.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("已恢复"));
+        Jobs.waitFor(() -> "已恢复1张阅后即焚照片的查看".equals(ShadowToast.getTextOfLatestToast()));
+        JSONArray photos = Jobs.post("user/getUserInfo", (String) SPUtils.get("TOKEN", "")).getJSONObject("data").getJSONArray("photos");
+        for (int i = 0; i < photos.length(); i++) {
+            JSONObject photo = photos.getJSONObject(i);
+            if (photo.getInt("cancel") == 1) assertEquals(1, photo.getInt("duration")); // viewable again
+        }
     }
 
     @Test

@@ -81,7 +81,7 @@ public class HomeChildrenFragment  extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                refreshData("1");
+                refreshData(HomeFragment.filter);
             }
         });
     }

@@ -3,6 +3,7 @@ package com.torletor.yuebei.ui.activity.qjr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -70,6 +71,7 @@ public class AuthJobsTest {
         Jobs.tap(centre.findViewById(R.id.btn_auth_ns));
         PopupWindow[] popup = new PopupWindow[1];
         Jobs.waitFor(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && popup[0].isShowing());
+        assertTrue(Jobs.text(popup[0].getContentView(), R.id.tv_tips).contains("露脸视频")); // the tip is the centre's own line
         Jobs.tap(popup[0].getContentView().findViewById(R.id.btn_confirm));
     }
 

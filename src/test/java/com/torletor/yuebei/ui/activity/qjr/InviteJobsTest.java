@@ -74,7 +74,10 @@ public class InviteJobsTest {
         RecyclerView invitees = invite.findViewById(R.id.rv_invite), ranking = invite.findViewById(R.id.rv_invite_rows);
         assertEquals("1", Jobs.text(invite.getWindow().getDecorView(), R.id.tv_invite_share_num));
         assertEquals("小雨", Jobs.text(invitees.getChildAt(0), R.id.tv_nickname));
+        assertEquals("12", Jobs.text(invitees.getChildAt(0), R.id.tv_reward)); // what 小雨 earned him
+        assertEquals("12", Jobs.text(invite.getWindow().getDecorView(), R.id.tv_invite_reward));
         assertEquals("阿杰", Jobs.text(ranking.getChildAt(0), R.id.tv_name));
         assertEquals("1", Jobs.text(ranking.getChildAt(0), R.id.tv_num));
+        assertEquals("12", Jobs.text(ranking.getChildAt(0), R.id.tv_reward));
     }
 }

@@ -2,6 +2,7 @@ package com.torletor.yuebei.ui.fragment.qjr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,10 @@ import com.torletor.yuebei.utils.SPUtils;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -159,28 +163,44 @@ public class HomeJobsTest {
         assertTrue(page(1).recyclerView.getLayoutManager() instanceof GridLayoutManager);
     }
 
+    /** J2.3: the recommended tab sorts by distance or by time online, and a pull to refresh keeps the chosen sort. */
     @Test
-    public void sortsRecommendedByDistance() {
+    public void sortsRecommendedAndAPullKeepsTheSort() throws Exception {
+        Jobs.newUser("13912000101", "gender", "1", "nickName", "刚上线"); // online just now, place unknown
         HomeChildrenFragment page = openHome();
+        home.mViewPager.setCurrentItem(0);
         try {
+            List<String> near = serverOrder("1"), online = serverOrder("2");
+            assertNotEquals(near, online);
             tap(main.findViewById(R.id.iv_refresh));
             tap(popup().findViewById(R.id.id_filter_address));
-            Jobs.waitFor(() -> !MProgressDialog.isShowing());
             assertEquals("1", HomeFragment.filter);
-            double last = 0;
-            for (Object row : rows(page)) {
-                String km = ((HomeBean.RowsBean) row).getDistance();
-                double d = km == null ? Double.MAX_VALUE : Double.parseDouble(km);
-                assertTrue(d >= last);
-                last = d;
-            }
+            Jobs.waitFor(() -> ids(page).equals(near));
+            tap(main.findViewById(R.id.iv_refresh));
+            tap(popup().findViewById(R.id.id_filter_online));
+            Jobs.waitFor(() -> ids(page).equals(online));
+            pullDown(page.mRefreshLayout);
+            Jobs.waitFor(() -> !page.mRefreshLayout.isRefreshing());
+            assertEquals(online, ids(page));
             // the chosen way again sorts as before (3)
             tap(main.findViewById(R.id.iv_refresh));
-            tap(popup().findViewById(R.id.id_filter_address));
+            tap(popup().findViewById(R.id.id_filter_online));
             assertEquals("3", HomeFragment.filter);
         } finally {
             HomeFragment.filter = "3";
         }
+    }
+
+    private static List<String> ids(HomeChildrenFragment page) {
+        return rows(page).stream().map(row -> ((HomeBean.RowsBean) row).getId()).collect(Collectors.toList());
+    }
+
+    /** The first page of the recommended tab in the given order, as the server answers it. */
+    private static List<String> serverOrder(String order) throws Exception {
+        JSONArray rows = Jobs.post("user/queryIndexList", (String) SPUtils.get("TOKEN", ""), "type", "2", "order", order, "pageSize", "10").getJSONArray("rows");
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < rows.length(); i++) ids.add(rows.getJSONObject(i).getString("id"));
+        return ids;
     }
 
     @Test
@@ -236,19 +256,18 @@ public class HomeJobsTest {
         RecyclerView results = find.findViewById(R.id.rv_find_main);
         EditText box = ((CommonTitleBar) find.findViewById(R.id.titlebar)).getCenterSearchEditText();
         BaseQuickAdapter<?, ?> found = (BaseQuickAdapter<?, ?>) results.getAdapter();
-        box.setText("没有这个人");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Jobs.waitFor(() -> !MProgressDialog.isShowing());
-        assertEquals(0, found.getData().size());
-        TextView empty = results.findViewById(R.id.tv_empty_content);
-        assertTrue(empty.isShown());
-        assertEquals(find.getString(R.string.null_data_3), empty.getText().toString());
         box.setText("小雨");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Jobs.waitFor(() -> found.getData().size() == 1);
         assertEquals("10002", ((HomeBean.RowsBean) found.getData().get(0)).getId());
+        box.setText("没有这个人");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Jobs.waitFor(() -> found.getData().isEmpty());
+        Jobs.waitFor(() -> results.findViewById(R.id.tv_empty_content) != null && results.findViewById(R.id.tv_empty_content).isShown());
+        TextView empty = results.findViewById(R.id.tv_empty_content);
+        assertEquals(find.getString(R.string.null_data_3), empty.getText().toString());
         box.setText("10003");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Jobs.waitFor(() -> "10003".equals(((HomeBean.RowsBean) found.getData().get(0)).getId()));
+        Jobs.waitFor(() -> !found.getData().isEmpty() && "10003".equals(((HomeBean.RowsBean) found.getData().get(0)).getId()));
     }
 }
