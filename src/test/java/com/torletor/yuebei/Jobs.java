@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
@@ -78,7 +79,7 @@ public final class Jobs {
 
     /** Builds the screen that the intent opens, as Android does: created, started, resumed and visible. */
     public static <T extends Activity> T open(Intent intent, Class<T> type) {
-        if (!type.getName().equals(intent.getComponent().getClassName())) throw new AssertionError("opened " + intent);
+        if (!type.getName().equals(screen(intent))) throw new AssertionError("opened " + intent);
         return Robolectric.buildActivity(type, intent).setup().visible().get();
     }
 
@@ -122,9 +123,16 @@ public final class Jobs {
     /** The next screen started of the given class, passing over the others started before it (e.g. permission requests); null if none. */
     public static Intent started(Class<? extends Activity> type) {
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) return next;
+            if (type.getName().equals(screen(next))) return next;
         }
         return null;
+    }
+
+    /** The screen an intent opens: its component, or for an implicit one (the IM's rong:// links) the activity that takes it. */
+    private static String screen(Intent intent) {
+        if (intent.getComponent() != null) return intent.getComponent().getClassName();
+        ResolveInfo taker = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return taker == null ? null : taker.activityInfo.name;
     }
 
     /** Logs in and opens the posts tab of the main screen; returns the tab's view once the feed has rows. */

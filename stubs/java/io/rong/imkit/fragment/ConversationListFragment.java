@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import static io.rong.imkit.utilities.RongUtils.appId;
+
 
 /**
  * Stand-in for IMKit's ConversationListFragment: the conversations of the types named in its URI (all until
@@ -50,10 +52,6 @@ public class ConversationListFragment extends Fragment {
                     user != null ? user.getName() : conversation.getTargetId());
         });
         return root;
-    }
-
-    private static int appId(Context c, String name) {
-        return c.getResources().getIdentifier(name, "id", c.getPackageName());
     }
 
     /** Shows the conversation types named as query parameters of the URI (their values, aggregation, are not used). */

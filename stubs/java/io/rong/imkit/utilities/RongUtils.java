@@ -12,9 +12,13 @@ public class RongUtils {
 
     /** Gives the view the app's id of this name when the app's resources define one (the kit's layouts are built in code). */
     public static <T extends View> T withAppId(T view, String name) {
-        Context c = view.getContext();
-        int id = c.getResources().getIdentifier(name, "id", c.getPackageName());
+        int id = appId(view.getContext(), name);
         if (id != 0) view.setId(id);
         return view;
+    }
+
+    /** The app's id of this name, or 0. */
+    public static int appId(Context c, String name) {
+        return c.getResources().getIdentifier(name, "id", c.getPackageName());
     }
 }

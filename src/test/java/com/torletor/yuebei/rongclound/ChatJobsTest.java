@@ -3,7 +3,6 @@ package com.torletor.yuebei.rongclound;
 import static com.torletor.yuebei.rongclound.ImJobs.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -31,7 +30,6 @@ import io.rong.message.TextMessage;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,7 +66,7 @@ public class ChatJobsTest {
         ListView list = chat.findViewById(R.id.rc_list);
         send(chat, "你好，交个朋友");
         Intent[] vip = {null};
-        Jobs.waitFor(() -> (vip[0] = started(MembersActivity.class)) != null);
+        Jobs.waitFor(() -> (vip[0] = Jobs.started(MembersActivity.class)) != null);
         assertEquals(1, vip[0].getIntExtra("position", -1));
         Jobs.waitFor(() -> status(list, 0) == Message.SentStatus.FAILED);
 
@@ -77,7 +75,7 @@ public class ChatJobsTest {
         Jobs.tap(Jobs.find(list.getAdapter().getView(0, null, list), "!"));
         Jobs.waitFor(() -> ShadowDialog.getLatestDialog() != null && Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值") != null);
         Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值"));
-        assertEquals(0, started(MembersActivity.class).getIntExtra("position", -1));
+        assertEquals(0, Jobs.started(MembersActivity.class).getIntExtra("position", -1));
         Jobs.waitFor(() -> list.getAdapter().getCount() == 2 && status(list, 1) == Message.SentStatus.FAILED);
 
         Backend.start().setBalance("10004", 100, 0);
@@ -110,22 +108,13 @@ public class ChatJobsTest {
 
     private ConversationActivity openChat(String userId, String name) {
         IMManager.getInstance().startChat(app, userId, name);
-        Intent intent = started(ConversationActivity.class);
-        return Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        return Jobs.open(Jobs.started(ConversationActivity.class), ConversationActivity.class);
     }
 
     private static void send(ConversationActivity chat, String text) {
         View bar = chat.findViewById(R.id.rc_extension);
         ((EditText) find(bar, EditText.class)).setText(text);
         Jobs.tap(Jobs.find(bar, "发送"));
-    }
-
-    /** The next started screen of that class (others before it set aside), or null. */
-    private Intent started(Class<?> screen) {
-        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-            if (app.getPackageManager().resolveActivity(i, 0).activityInfo.name.equals(screen.getName())) return i;
-        }
-        return null;
     }
 
     private static Message.SentStatus status(ListView list, int row) {

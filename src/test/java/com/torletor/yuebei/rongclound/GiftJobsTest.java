@@ -3,7 +3,6 @@ package com.torletor.yuebei.rongclound;
 import static com.torletor.yuebei.rongclound.ImJobs.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -73,7 +72,7 @@ public class GiftJobsTest {
         count.setSelection(1); // x10
         Jobs.tap(Jobs.find(panel, "赠送"));
         Jobs.waitFor(() -> "余额不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, started(MembersActivity.class).getIntExtra("position", -1));
+        assertEquals(0, Jobs.started(MembersActivity.class).getIntExtra("position", -1));
 
         count.setSelection(0); // x1
         Jobs.tap(Jobs.find(panel, "赠送"));
@@ -88,11 +87,11 @@ public class GiftJobsTest {
         Backend.start().setBalance("10003", 100, 0);
         Jobs.logIn("13800000003", "123456");
         IMManager.getInstance().startChat(app, "10005", "琳琳");
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, started(ConversationActivity.class)).setup().get();
+        ConversationActivity chat = Jobs.open(Jobs.started(ConversationActivity.class), ConversationActivity.class);
         View bar = chat.findViewById(R.id.rc_extension);
         Jobs.tap(Jobs.find(bar, "+"));
         Jobs.tap(Jobs.find(bar, "礼物"));
-        GiftDetailActivity gifts = Robolectric.buildActivity(GiftDetailActivity.class, started(GiftDetailActivity.class)).setup().get();
+        GiftDetailActivity gifts = Jobs.open(Jobs.started(GiftDetailActivity.class), GiftDetailActivity.class);
         View panel = gifts.findViewById(R.id.gift_menu_container);
         Jobs.waitFor(() -> grid(panel) != null && grid(panel).getAdapter().getCount() > 0 && texts(panel).contains("100"));
         pick(panel, 0); // 玫瑰, 10
@@ -102,7 +101,7 @@ public class GiftJobsTest {
         assertTrue(texts(panel).contains("90"));
         assertEquals(90, new ImJobs.Phone("13800000003", "123456").api("user/getBalance").optJSONObject("data").optInt("coinNum"));
         Jobs.tap(Jobs.find(panel, "充值"));
-        assertEquals(0, started(MembersActivity.class).getIntExtra("position", -1));
+        assertEquals(0, Jobs.started(MembersActivity.class).getIntExtra("position", -1));
 
         ListView list = chat.findViewById(R.id.rc_list);
         Jobs.waitFor(() -> last(list) != null && last(list).getContent() instanceof GiftMessage && last(list).getSentStatus() == Message.SentStatus.SENT);
@@ -116,7 +115,7 @@ public class GiftJobsTest {
         new ImJobs.Phone("13800000001", "123456").send("10005", GiftMessage.obtain("2", "爱心", null, "10001", "阿杰", gift.toString()));
         Jobs.logIn("13800000005", "abcdef");
         IMManager.getInstance().startChat(app, "10001", "阿杰");
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, started(ConversationActivity.class)).setup().get();
+        ConversationActivity chat = Jobs.open(Jobs.started(ConversationActivity.class), ConversationActivity.class);
         ListView list = chat.findViewById(R.id.rc_list);
         Jobs.waitFor(() -> list.getAdapter().getCount() > 0);
         View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
@@ -162,13 +161,5 @@ public class GiftJobsTest {
     private static void pick(View panel, int position) {
         GridView gifts = grid(panel);
         gifts.performItemClick(gifts.getAdapter().getView(position, null, gifts), position, position);
-    }
-
-    /** The next started screen of that class (others before it set aside). */
-    private Intent started(Class<?> screen) {
-        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-            if (app.getPackageManager().resolveActivity(i, 0).activityInfo.name.equals(screen.getName())) return i;
-        }
-        throw new AssertionError("not started: " + screen.getName());
     }
 }

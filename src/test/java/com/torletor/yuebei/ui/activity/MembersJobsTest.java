@@ -106,10 +106,7 @@ public class MembersJobsTest {
         MainActivity main = Jobs.open(Jobs.logIn("13800000004", "abcdef"), MainActivity.class);
         Jobs.waitFor(() -> "20".equals(SPUtils.getDefault(PRICE, "")));
         main.findViewById(R.id.tab_two).performClick();
-        Jobs.tap(main.findViewById(R.id.iv_publish));
-        NewActiveActivity post = Jobs.open(shadowOf(main).getNextStartedActivity(), NewActiveActivity.class);
-        ((EditText) post.findViewById(R.id.et_active_new_content)).setText("周末一起爬山");
-        Jobs.tap(post.findViewById(R.id.btn_confirm));
+        NewActiveActivity post = publish(main, "周末一起爬山");
         Jobs.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         Jobs.popup().findViewById(R.id.tv_buy).performClick();
 
@@ -142,11 +139,13 @@ public class MembersJobsTest {
         }
     }
 
-    private static void publish(MainActivity main, String text) {
+    /** From the posts tab: a new post with the text, sent; returns its screen. */
+    private static NewActiveActivity publish(MainActivity main, String text) {
         Jobs.tap(main.findViewById(R.id.iv_publish));
         NewActiveActivity post = Jobs.open(shadowOf(main).getNextStartedActivity(), NewActiveActivity.class);
         ((EditText) post.findViewById(R.id.et_active_new_content)).setText(text);
         Jobs.tap(post.findViewById(R.id.btn_confirm));
+        return post;
     }
 
     /** The rule PopupBalancePay rests on: a price equal to the balance is paid from it. */

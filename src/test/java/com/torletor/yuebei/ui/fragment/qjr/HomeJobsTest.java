@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -93,14 +92,6 @@ public class HomeJobsTest {
 
     private static String id(HomeChildrenFragment page, int i) {
         return ((HomeBean.RowsBean) rows(page).get(i)).getId();
-    }
-
-    /** The next activity the screen started with the given class, skipping others (permission asks, VIP page). */
-    private static Intent started(Activity a, Class<?> type) {
-        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) return i;
-        }
-        throw new AssertionError("not started: " + type);
     }
 
     private static View popup() {
@@ -208,7 +199,7 @@ public class HomeJobsTest {
         openHome();
         Jobs.waitFor(() -> home.banner.getVisibility() == View.VISIBLE);
         tap(((ViewGroup) home.banner.getChildAt(0)).getChildAt(0));
-        Intent web = started(main, WebViewJsActivity.class);
+        Intent web = Jobs.started(WebViewJsActivity.class);
         assertTrue(web.getStringExtra("loadUrl").endsWith("/rules.html"));
     }
 
@@ -229,8 +220,8 @@ public class HomeJobsTest {
     public void picksACity() {
         openHome();
         tap(main.findViewById(R.id.iv_location));
-        Intent ask = started(main, CityListSelectActivity.class);
-        CityListSelectActivity cities = Robolectric.buildActivity(CityListSelectActivity.class, ask).setup().get();
+        Intent ask = Jobs.started(CityListSelectActivity.class);
+        CityListSelectActivity cities = Jobs.open(ask, CityListSelectActivity.class);
         ListView list = (ListView) ((ViewGroup) cities.findViewById(android.R.id.content)).getChildAt(0);
         String name = (String) list.getAdapter().getItem(0);
         list.performItemClick(null, 0, 0);
@@ -243,7 +234,7 @@ public class HomeJobsTest {
         HomeChildrenFragment page = openHome();
         String id = id(page, 0);
         tap(page.recyclerView.findViewHolderForAdapterPosition(0).itemView);
-        Intent profile = started(main, HomeSubActivity.class);
+        Intent profile = Jobs.started(HomeSubActivity.class);
         assertEquals(id, profile.getStringExtra("HOME_PAGE_ID"));
         assertTrue(profile.getBooleanExtra("HOME_PAGE_SHOW_BOTTOM", false));
     }
@@ -252,7 +243,7 @@ public class HomeJobsTest {
     public void searchesByNicknameOrIdWithAnEmptyState() {
         openHome();
         tap(main.findViewById(R.id.iv_search));
-        FindActivity find = Robolectric.buildActivity(FindActivity.class, started(main, FindActivity.class)).setup().visible().get();
+        FindActivity find = Jobs.open(Jobs.started(FindActivity.class), FindActivity.class);
         RecyclerView results = find.findViewById(R.id.rv_find_main);
         EditText box = ((CommonTitleBar) find.findViewById(R.id.titlebar)).getCenterSearchEditText();
         BaseQuickAdapter<?, ?> found = (BaseQuickAdapter<?, ?>) results.getAdapter();
