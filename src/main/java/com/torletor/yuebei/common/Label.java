@@ -113,7 +113,7 @@ public class Label {
      * picks none.
      */
     public static void setKingLevel(ImageView ivKingLevel, int kingLevel) {
-        ivKingLevel.setVisibility(View.GONE);
+        ivKingLevel.setVisibility(View.VISIBLE);
         if (kingLevel >= 0 && kingLevel < 10) {
             ivKingLevel.setImageResource(R.drawable.icon_king_yy);
         } else if (kingLevel >= 10 && kingLevel < 20) {
@@ -161,7 +161,9 @@ public class Label {
      */
     private static Drawable getDrawableLimit(Context context, @DrawableRes int drawableRid) {
         try {
-            return context.getResources().getDrawable(drawableRid);
+            Drawable drawable = context.getResources().getDrawable(drawableRid);
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            return drawable;
         } catch (Exception e) {
             return null;
         }
