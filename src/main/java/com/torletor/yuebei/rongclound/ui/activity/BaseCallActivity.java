@@ -478,10 +478,18 @@ public abstract class BaseCallActivity extends AppCompatActivity implements IRon
     public String onSaveFloatBoxState(Bundle bundle) {
         bundle.putBoolean("isDial", CallKitUtils.isDial);
         bundle.putLong("time", time);
+        bundle.putString("orderId", orderId);
+        bundle.putString("payUserId", payUserId);
+        bundle.putString("costStr", costStr);
+        bundle.putInt("orderStatus", orderStatus);
         return getIntent().getAction();
     }
 
     public void onRestoreFloatBox(Bundle bundle) {
         time = bundle.getLong("time");
+        orderId = bundle.getString("orderId");
+        payUserId = bundle.getString("payUserId", "");
+        costStr = bundle.getString("costStr", "0");
+        orderStatus = bundle.getInt("orderStatus");
     }
 }
