@@ -965,9 +965,9 @@ public class RYCallActivity extends BaseCallActivity implements Handler.Callback
                         .setGiftCount(num)
                         .setGiftPic(mEaseEmojicon.getBigIconPath())
                         .setIsSvga(mEaseEmojicon.isBigIconIsSvga())
-                        .setSendUserId(userInfo.getUserId())
-                        .setSendUserName(userInfo.getName())
-                        .setSendUserPic(userInfo.getPortraitUri().toString())
+                        .setSendUserId(senderUserId)
+                        .setSendUserName(userInfo != null ? userInfo.getName() : "")
+                        .setSendUserPic(userInfo != null ? String.valueOf(userInfo.getPortraitUri()) : "")
                         .setSendGiftTime(System.currentTimeMillis())
                         .setCurrentStart(true);
                 giftControl.loadGift(mGiftModel);
