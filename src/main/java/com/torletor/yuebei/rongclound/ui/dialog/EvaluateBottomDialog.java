@@ -53,6 +53,10 @@ public class EvaluateBottomDialog extends BottomSheetDialogFragment {
 
         public EvaluateBottomDialog build() {
             EvaluateBottomDialog dialog = new EvaluateBottomDialog();
+            Bundle args = new Bundle();
+            args.putString("targetId", targetId);
+            args.putString("dialogId", dialogId);
+            dialog.setArguments(args);
             dialog.targetId = targetId;
             dialog.dialogId = dialogId;
             return dialog;
@@ -65,6 +69,11 @@ public class EvaluateBottomDialog extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            targetId = args.getString("targetId");
+            dialogId = args.getString("dialogId");
+        }
         Context c = requireContext();
         LinearLayout root = new LinearLayout(c);
         root.setOrientation(LinearLayout.VERTICAL);
