@@ -276,15 +276,17 @@ public class GiftMenu extends GiftMenuBase {
     public void setGivingListener(String giftId, int giftNum, String talentId, SendCallback sendCallback) {
         // The inner break stops only that group's scan, so a matching id in a later group replaces
         // an earlier one.
+        EaseEmojicon found = null;
         for (EaseEmojiconGroupEntity groupEntity : emojiconGroupList) {
             for (EaseEmojicon emojicon : groupEntity.getEmojiconList()) {
                 if (emojicon.getId().equals(giftId)) {
                     mEaseEmojicon = emojicon;
+                    found = emojicon;
                     break;
                 }
             }
         }
-        setGivingListener(mEaseEmojicon, giftNum, talentId, sendCallback);
+        setGivingListener(found, giftNum, talentId, sendCallback);
     }
 
     /**
