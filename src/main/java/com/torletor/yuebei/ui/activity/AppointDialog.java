@@ -56,7 +56,9 @@ public class AppointDialog extends BaseActivity {
         if (!StringUtils.isEmpty(userId)) {
             UserInfo userInfo = RongContext.getInstance().getUserInfoFromCache(userId);
             if (userInfo != null) {
-                GlideUtils.loadCircleImage(this, userInfo.getPortraitUri().toString(), ivHead);
+                if (userInfo.getPortraitUri() != null) {
+                    GlideUtils.loadCircleImage(this, userInfo.getPortraitUri().toString(), ivHead);
+                }
             } else {
                 ivHead.setImageResource(R.mipmap.ic_launcher);
             }
