@@ -253,7 +253,6 @@ public class BigImageActivity extends BaseActivity {
     public void onBackPressed() {
         // Lets batchUpdate upload edits before the screen closes.
         batchUpdate();
-        super.onBackPressed();
     }
 
     /**
@@ -319,7 +318,7 @@ public class BigImageActivity extends BaseActivity {
         int playPosition = GSYVideoManager.instance().getPlayPosition();
         if (playPosition >= 0) {
             //对应的播放列表TAG
-            if (GSYVideoManager.instance().getPlayTag().equals("com.torletor.yuebei.ui.adapter.BigImageAdapter") && (position != playPosition)) {
+            if (GSYVideoManager.instance().getPlayTag().equals("com.torletor.yuebei.ui.adapter.BigImageAdapter")) {
                 GSYVideoManager.releaseAllVideos();
             }
         }
