@@ -68,7 +68,9 @@ public class CallCommentActivity extends BaseActivity {
         if (!StringUtils.isEmpty(tragetId)) {
             UserInfo userInfo = RongContext.getInstance().getUserInfoFromCache(tragetId);
             if (userInfo != null) {
-                GlideUtils.loadCircleImage(this, userInfo.getPortraitUri().toString(), ivHead);
+                if (userInfo.getPortraitUri() != null) {
+                    GlideUtils.loadCircleImage(this, userInfo.getPortraitUri().toString(), ivHead);
+                }
             } else {
                 ivHead.setImageResource(R.mipmap.ic_launcher);
             }
