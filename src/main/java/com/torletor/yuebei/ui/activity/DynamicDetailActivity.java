@@ -266,7 +266,7 @@ public class DynamicDetailActivity extends BaseActivity {
                     // survive the filter, no media is shown.
                     if (imgList.size() == 1) {
                         ivImage.setVisibility(View.VISIBLE);
-                        GlideUtils.loadRoundCircleImg(this, StringUtils.doNullStr(rowsBean.getInfoUrl()), ivImage);
+                        GlideUtils.loadRoundCircleImg(this, StringUtils.doNullStr(imgList.get(0)), ivImage);
                         ivImage.setOnClickListener(v -> {
                             IntentUtil.showBigImageActivity(DynamicDetailActivity.this, 0, imgList);
                         });
