@@ -123,6 +123,7 @@ public class GiftRecordActivity extends BaseActivity {
                         super.onError(response);
                         showToast(response.message());
                         // Marks the load-more footer as failed.
+                        if (pageNum > 1) pageNum--;
                         mAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 });
