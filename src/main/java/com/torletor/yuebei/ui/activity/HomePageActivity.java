@@ -679,7 +679,7 @@ public class HomePageActivity extends BaseActivity {
         if (!StringUtils.isEmpty(dataBean.getHometown())) {
             //  "广州市|天河区"
             if (dataBean.getHometown().contains("|")) {
-                String[] addr = dataBean.getHometown().split("[|]");
+                String[] addr = dataBean.getHometown().split("[|]", -1);
                 if (!StringUtils.isEmpty(addr[1])) {
                     mUserDistance.setText(addr[1]);
                 } else {
