@@ -899,5 +899,9 @@ public class HomeSubActivity extends BaseActivity {
         // Removes the app bar listener, which holds a reference to this activity through its inner
         // class.
         mAppBarLayout.removeOnOffsetChangedListener(mOffsetListener);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 }
