@@ -431,7 +431,7 @@ public class LoginActivity extends BaseActivity {
                     public void onSuccess(Response<LoginBean> response) {
                         LoginBean bean = response.body();
                         if (bean == null || bean.getStatus() != 200 || bean.getData() == null) {
-                            showToast(getString(R.string.str_msg_login_fail) + bean.getMessage());
+                            showToast(getString(R.string.str_msg_login_fail) + (bean == null ? "" : StringUtils.doNullStr(bean.getMessage())));
                             if (MProgressDialog.isShowing())
                                 MProgressDialog.dismissProgress();
                             return;
