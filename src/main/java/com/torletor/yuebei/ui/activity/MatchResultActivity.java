@@ -129,6 +129,15 @@ public class MatchResultActivity extends BaseActivity {
         super.initClickEvent(view);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+    }
+
     private void showUser(MatchResultBean.DataBean userBean) {
         if (userBean == null) {
             showToast(getString(R.string.home_page_error));
@@ -152,20 +161,26 @@ public class MatchResultActivity extends BaseActivity {
 
         // The clip length is shown as minutes:seconds with unpadded seconds. For example, 125000
         // ms gives i = 125 and "2:5\"". A null voice shows "0:00\"" instead.
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         if (userBean.getVoice() != null) {
-            // This second player exists only to read the duration. prepare() blocks until the
-            // source is ready, so the length is known before the label is set.
+            // This second player exists only to read the duration. It is prepared
+            // asynchronously, and the label is set once the length is known.
             MediaPlayer amMediaPlayer = new MediaPlayer();
             try {
                 amMediaPlayer.setDataSource(MatchResultActivity.this, Uri.parse(userBean.getVoice()));
-                amMediaPlayer.prepare();
-                int duration = amMediaPlayer.getDuration();
-                if (duration != 0) {
-                    int i = duration / 1000;
-                    String vocieTime = i / 60 + ":" + i % 60 + "\"";
-                    mUserVoice.setText(vocieTime);
-                    amMediaPlayer.release();
-                }
+                amMediaPlayer.setOnPreparedListener(mp -> {
+                    int duration = mp.getDuration();
+                    if (duration != 0) {
+                        int i = duration / 1000;
+                        String vocieTime = i / 60 + ":" + i % 60 + "\"";
+                        mUserVoice.setText(vocieTime);
+                        mp.release();
+                    }
+                });
+                amMediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -193,6 +208,7 @@ public class MatchResultActivity extends BaseActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        return;
                     }
                     if (mMediaPlayer.isPlaying()) {
                         mMediaPlayer.pause();
@@ -204,6 +220,7 @@ public class MatchResultActivity extends BaseActivity {
 
         } else {
             mUserVoice.setText("0:00\"");
+            mVoiceLayout.setOnClickListener(null);
         }
 
 
@@ -271,6 +288,7 @@ public class MatchResultActivity extends BaseActivity {
                 if (body != null && body.getStatus() == 200) {
                     if (body.getData() != null) {
                         matchData = body.getData();
+                        isLike = 0;
                         showUser(matchData);
                         // Follow status is checked per match, after the views are filled.
                         sureIsLike(matchData.getId());
