@@ -128,13 +128,16 @@ public class MatchVoiceActivity extends BaseActivity {
 
     /**
      * Every finished recording builds a new player on the file. The progress dialog cannot be
-     * dismissed by the user and closes only in onPrepared.
+     * dismissed by the user and closes in onPrepared or on a player error.
      */
     private void finishRecord(String voiceFilePath) {
         mEndLayout.setVisibility(View.VISIBLE);
         mStartLayout.setVisibility(View.GONE);
         voicePath = voiceFilePath;
         try {
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setDataSource(voicePath);
             // When the clip ends, the button goes back to the play icon.
@@ -151,6 +154,13 @@ public class MatchVoiceActivity extends BaseActivity {
                     .setBackgroundWindowColor(Color.parseColor("#50000000"))
                     .build();
             MProgressDialog.showProgress(this, getString(R.string.str_loading_voice), mDialogConfig);
+            mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                    MProgressDialog.dismissProgress();
+                    return true;
+                }
+            });
             mMediaPlayer.prepareAsync();
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -183,8 +193,8 @@ public class MatchVoiceActivity extends BaseActivity {
             case R.id.fl_match_voice_upload:
                 //验证语音
                 if (voicePath != null) {
-                    // Disabled to stop repeat uploads. It is re-enabled only when the profile
-                    // update returns a non-200 status.
+                    // Disabled to stop repeat uploads. It is re-enabled when the upload or the
+                    // profile update does not succeed.
                     mUpload.setClickable(false);
                     uploadVoice(voicePath);
                 }
@@ -242,6 +252,7 @@ public class MatchVoiceActivity extends BaseActivity {
             public void fail(String msg) {
                 showToast(msg);
                 qiniuUtil.dismissDialog();
+                mUpload.setClickable(true);
             }
         }).start();
     }
@@ -273,6 +284,7 @@ public class MatchVoiceActivity extends BaseActivity {
                 public void onError(Response<BaseBean> response) {
                     super.onError(response);
                     showToast("上传失败");
+                    mUpload.setClickable(true);
                 }
             });
         } else {
