@@ -130,6 +130,7 @@ public class MessageRecordActivity extends BaseActivity {
                         }
                     }
                 }else {
+                    if (pageNum > 1) pageNum -= 1;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 }
             }
@@ -137,6 +138,7 @@ public class MessageRecordActivity extends BaseActivity {
             @Override
             public void onError(Response<RecordBean> response) {
                 super.onError(response);
+                if (pageNum > 1) pageNum -= 1;
                 mAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
