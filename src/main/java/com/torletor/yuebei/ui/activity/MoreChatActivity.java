@@ -126,6 +126,9 @@ public class MoreChatActivity extends BaseActivity {
             @Override
             public void onError(Response<VideoOrdersBean> response) {
                 super.onError(response);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 // Puts the load-more footer into its failed state.
                 mAdapter.getLoadMoreModule().loadMoreFail();
             }
