@@ -150,6 +150,9 @@ public class MsgSysActivity extends BaseActivity {
             public void onError(Response<MsgSysBean> response) {
                 super.onError(response);
                 showToast(response.message());
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 // Puts the load-more footer into its failed state after the message is shown.
                 mAdapter.getLoadMoreModule().loadMoreFail();
             }
