@@ -155,6 +155,7 @@ public class MyAppointActivity extends BaseActivity {
                         } else {
                             // A body with any status other than 200 counts as a failed page, so
                             // load-more shows its retry state.
+                            if (pageNum > 1) pageNum--;
                             showToast(response.message());
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         }
@@ -163,6 +164,7 @@ public class MyAppointActivity extends BaseActivity {
                     @Override
                     public void onError(Response<MyAppointBean> response) {
                         super.onError(response);
+                        if (pageNum > 1) pageNum--;
                         showToast(response.message());
                         mAdapter.getLoadMoreModule().loadMoreFail();
                     }
