@@ -199,6 +199,9 @@ public class NewActiveActivity extends BaseActivity {
                 })
                 .setPositiveButton(getString(R.string.common_confirm), view -> {
                     mAdapter.removeAt(position);
+                    if (mAdapter.getData().isEmpty()) {
+                        type = 0;
+                    }
                     // Frees a slot so addPhotos will open the picker again.
                     imageMax++;
                 })
@@ -276,6 +279,7 @@ public class NewActiveActivity extends BaseActivity {
     
         QiniuUtil mQiniuUtil = QiniuUtil.getInstance();
         if(type == 1){
+            photos.clear();
             fileList = mAdapter.getData();
             mQiniuUtil.Builder(this).setImagePath(fileList).setUploadListener(new QiniuUtil.UploadListener() {
                 @Override
@@ -462,7 +466,7 @@ public class NewActiveActivity extends BaseActivity {
                                         .selectionMode(PictureConfig.MULTIPLE)
                                         .isCamera(true)
                                          .minSelectNum(1)
-                                        .maxSelectNum(9)
+                                        .maxSelectNum(imageMax)
                                         .forResult(ONE_TAKE_PHOTO);
                             }else{
                                 showToast(getString(R.string.permission_tips_1));
