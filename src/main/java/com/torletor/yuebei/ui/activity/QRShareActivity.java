@@ -156,13 +156,7 @@ public class QRShareActivity extends BaseActivity {
 
                 fos = new FileOutputStream(file);
                 imagePath = file.getAbsolutePath();
-                Uri uri = Uri.fromFile(file);
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
-                MProgressDialog.dismissProgress();
-                showToast(getString(R.string.str_save_success));
             } else {
-                MProgressDialog.dismissProgress();
-                showToast(getString(R.string.str_save_error));
                 // This throw makes the catch skip compress, and it is what keeps fos definitely
                 // assigned at compress. Without it the class does not compile.
                 throw new Exception("创建文件失败!");
@@ -173,8 +167,14 @@ public class QRShareActivity extends BaseActivity {
 
             fos.flush();
             fos.close();
+            Uri uri = Uri.fromFile(new File(imagePath));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+            MProgressDialog.dismissProgress();
+            showToast(getString(R.string.str_save_success));
         } catch (Exception e) {
             e.printStackTrace();
+            MProgressDialog.dismissProgress();
+            showToast(getString(R.string.str_save_error));
         }
         // imagePath stays empty when storage is not mounted or the file cannot be opened.
         LogUtils.d("imagePath=" + imagePath);
