@@ -190,11 +190,12 @@ public class ReflectActivity extends BaseActivity {
             // least 6 characters, two-level password exactly 6 characters.
             case R.id.btn_reflect_submit:
                 if (!StringUtils.isEmpty(mReflectMoney.getText().toString())) {
-                    if (Double.parseDouble(mReflectMoney.getText().toString()) > walletIncome) {
+                    if (parseMoney(mReflectMoney.getText().toString()) > walletIncome) {
                         showToast(getString(R.string.reflect_money_error));
                     } else if (StringUtils.isEmpty(mReflectProvince.getText().toString())) {
                         showToast(getString(R.string.reflect_address_title));
-                    } else if (StringUtils.isEmpty(mReflectCity.getText().toString())) {
+                    } else if (StringUtils.isEmpty(mReflectCity.getText().toString())
+                            || mReflectCity.getText().toString().equals(getString(R.string.reflect_choose_city))) {
                         showToast(getString(R.string.reflect_bank_title));
                     } else if (StringUtils.isEmpty(mReflectBank.getText().toString())) {
                         showToast(getString(R.string.reflect_bank_title));
@@ -318,6 +319,17 @@ public class ReflectActivity extends BaseActivity {
                         showToast(response.message());
                     }
                 });
+    }
+
+    /**
+     * Text that is not a number counts as above any limit, so it is rejected as an amount.
+     */
+    private double parseMoney(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return Double.POSITIVE_INFINITY;
+        }
     }
 
     /**
