@@ -83,6 +83,7 @@ public class ShareRecordActivity extends BaseActivity {
                     }
                 } else {
                     showToast(bean == null ? response.message() : bean.getMessage());
+                    if (pageNum > 1) pageNum--;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 }
             }
@@ -91,6 +92,7 @@ public class ShareRecordActivity extends BaseActivity {
             public void onError(Response<ShareRecordBean> response) {
                 super.onError(response);
                 showToast(response.message());
+                if (pageNum > 1) pageNum--;
                 mAdapter.getLoadMoreModule().loadMoreFail();
             }
 
