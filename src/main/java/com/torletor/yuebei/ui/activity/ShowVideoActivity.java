@@ -108,11 +108,13 @@ public class ShowVideoActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        videoPlayer.onVideoPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        videoPlayer.onVideoResume();
     }
 
     @Override
