@@ -261,6 +261,7 @@ public class UserInfoActivity extends BaseActivity {
                 AudioPlay();
                 break;
             case R.id.tv_register_label:
+                if (dataBean == null) break;
                 labelType = 0;
                 queryLabels();
                 tvLabelTitle.setText(getString(R.string.str_choose_you_label));
@@ -885,11 +886,12 @@ public class UserInfoActivity extends BaseActivity {
                     // the icon saved by getUserData through SPUtils.saveUser.
                     IMManager.getInstance().updateUserInfoCache(SPUtils.getUserId(), mUserName.getText().toString(), Uri.parse(StringUtils.isEmpty(iconName) ? SPUtils.getUser().getIcon() : iconName));
 
+                    // The screen returns RESULT_OK and closes only when the save succeeded.
+                    setResult(RESULT_OK);
+                    finish();
+                } else {
+                    showToast("保存失败");
                 }
-                // This runs for any parsed response, not only status 200. The screen returns
-                // RESULT_OK and closes in both cases.
-                setResult(RESULT_OK);
-                finish();
             }
 
             @Override
