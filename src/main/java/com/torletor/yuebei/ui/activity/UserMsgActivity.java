@@ -302,7 +302,7 @@ public class UserMsgActivity extends BaseActivity {
                 }
                 tvId.setText(shortId);
             }
-            if (mData.getIsVip() == 1) {
+            if (mData.getIsVip() != null && mData.getIsVip() == 1) {
                 ivVip.setVisibility(View.VISIBLE);
             } else {
                 ivVip.setVisibility(View.GONE);
@@ -507,6 +507,9 @@ public class UserMsgActivity extends BaseActivity {
      */
     private void AudioPlayReady(String url) {
         try {
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = new MediaPlayer();
             // The data source is set before the progress dialog is shown, so a source that throws
             // IOException fails before any dialog opens. The dialog is non-cancelable and is
@@ -528,6 +531,13 @@ public class UserMsgActivity extends BaseActivity {
                     MProgressDialog.dismissProgress();
                 }
             });
+            mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    MProgressDialog.dismissProgress();
+                    return true;
+                }
+            });
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -539,6 +549,15 @@ public class UserMsgActivity extends BaseActivity {
             });
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
