@@ -265,6 +265,7 @@ public class InvitedActivity extends BaseActivity {
         params.put("pageSize", pageSize, new boolean[0]);
 
         OkGo.<InviteListBean>post(ConstUrl.INVITED_LIST)
+                .params(params)
                 .execute(new DialogCallback<InviteListBean>(this, InviteListBean.class) {
                     @Override
                     public void onSuccess(Response<InviteListBean> response) {
