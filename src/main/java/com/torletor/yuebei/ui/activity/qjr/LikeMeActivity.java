@@ -164,6 +164,9 @@ public class LikeMeActivity extends BaseActivity {
                             // A non-200 status shows the response message and marks load-more as
                             // failed, the same as onError.
                             showToast(response.message());
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
                             mAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
@@ -172,6 +175,9 @@ public class LikeMeActivity extends BaseActivity {
                     public void onError(Response<HomeBean> response) {
                         super.onError(response);
                         showToast(response.message());
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         mAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 });
