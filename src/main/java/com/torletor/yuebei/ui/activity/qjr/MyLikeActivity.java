@@ -110,6 +110,7 @@ public class MyLikeActivity extends BaseActivity {
                     // A non-200 status is handled like a transport error: show the message and
                     // mark load-more failed.
                     showToast(response.message());
+                    pageNum--;
                     mAdapter.getLoadMoreModule().loadMoreFail();
                 }
             }
@@ -118,6 +119,7 @@ public class MyLikeActivity extends BaseActivity {
             public void onError(Response<HomeBean> response) {
                 super.onError(response);
                 showToast(response.message());
+                pageNum--;
                 mAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
