@@ -202,9 +202,9 @@ public class MyWalletGrilActivity extends BaseActivity {
     }
 
     private void withdraw(){
-        // Binding is judged from the label text, so this string must match the one set in
-        // loadAccountInfo and uploadAccountInfo.
-        if(!settingBar.getRightText().equals("已绑定")){
+        // Binding is judged from the label text and a loaded account, so this string must match
+        // the one set in loadAccountInfo and uploadAccountInfo.
+        if(accountInfo == null || !settingBar.getRightText().equals("已绑定")){
             showToast("请先绑定提现账号");
             return;
         }
