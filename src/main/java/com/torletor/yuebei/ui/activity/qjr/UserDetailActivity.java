@@ -715,6 +715,10 @@ public class UserDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         mAppBarLayout.removeOnOffsetChangedListener(mOffsetListener);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 
 }
