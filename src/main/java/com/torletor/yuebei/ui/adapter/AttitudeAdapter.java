@@ -51,6 +51,7 @@ public class AttitudeAdapter extends BaseQuickAdapter<AttitudeBean.RowsBean, Bas
 						// prepareAsync returns at once, so the duration is only known here. A zero
 						// duration leaves the length label as it was.
 						int duration = mediaPlayer.getDuration();
+						mediaPlayer.release();
 						if (duration != 0) {
 							int time = duration / 1000;
 							String length;
@@ -73,6 +74,7 @@ public class AttitudeAdapter extends BaseQuickAdapter<AttitudeBean.RowsBean, Bas
 				});
 			} catch (IOException e) {
 				e.printStackTrace();
+				mediaPlayer.release();
 			}
 		} else {
 			helper.setText(R.id.tv_audio_length, "-");
@@ -102,6 +104,8 @@ public class AttitudeAdapter extends BaseQuickAdapter<AttitudeBean.RowsBean, Bas
 		}
 		int temp = 0;
 		//叠加布局设置
+		helper.setVisible(R.id.fl_item_cost, true);
+		helper.setVisible(R.id.fl_item_vip_cost, true);
 		if (item.getCanVoice() == 1) {
 			// Voice wins when both voice and video are enabled. Integer.parseInt throws on any
 			// text that is not a whole number, such as "9.5".
