@@ -38,7 +38,7 @@ public class AudioOrdersAdapter extends BaseQuickAdapter<AudioOrdersBean.RowsBea
 			// With a "|" after the first character, only the second segment is shown: "A|B" gives
 			// "B". The split pattern is "[|]" because a bare "|" is regex alternation.
 			if(hometown.indexOf("|") > 0){
-				helper.setText(R.id.tv_video_orders_geography, hometown.split("[|]")[1]);
+				helper.setText(R.id.tv_video_orders_geography, hometown.split("[|]", -1)[1]);
 			}else {
 				helper.setText(R.id.tv_video_orders_geography, hometown);
 			}
@@ -57,6 +57,8 @@ public class AudioOrdersAdapter extends BaseQuickAdapter<AudioOrdersBean.RowsBea
 			helper.setText(R.id.tv_audio_orders_approve, getContext().getString(R.string.orders_video_certification));
 		}
 		int temp = 0;
+		helper.setVisible(R.id.fl_item_cost, true);
+		helper.setVisible(R.id.fl_item_vip_cost, true);
 		if (item.getCanVoice() == 1) {
 			// Voice is checked before video, so its cost wins when both are enabled. parseInt
 			// throws on any non-integer text.
@@ -76,6 +78,8 @@ public class AudioOrdersAdapter extends BaseQuickAdapter<AudioOrdersBean.RowsBea
 		helper.setText(R.id.tv_video_orders_audio_cost, new StringBuffer().append(StringUtils.doNullStr0(discount)).append(getContext().getString(R.string.money)).append(getContext().getString(R.string.orders_audio_cost)).toString());
 		helper.setText(R.id.tv_video_orders_video_cost, new StringBuffer().append(StringUtils.doNullStr0(temp)).append(getContext().getString(R.string.money)).append(getContext().getString(R.string.orders_video_cost)).toString());
 
+		final TextView tvLength = helper.getView(R.id.tv_audio_length);
+		tvLength.setTag(item);
 		if (!StringUtils.isEmpty(item.getVoice())) {
 			helper.setGone(R.id.tv_audio_length, false);
 			// A voice clip hides the certification label; the else branch restores it and shows
@@ -90,7 +94,8 @@ public class AudioOrdersAdapter extends BaseQuickAdapter<AudioOrdersBean.RowsBea
 					@Override
 					public void onPrepared(MediaPlayer mp) {
 						int duration = mediaPlayer.getDuration();
-						if (duration != 0) {
+						mediaPlayer.release();
+						if (duration != 0 && tvLength.getTag() == item) {
 							int time = duration / 1000;
 							String length;
 							// Short clips get an "s" suffix: 42500 ms gives "42s". From a minute
@@ -110,6 +115,7 @@ public class AudioOrdersAdapter extends BaseQuickAdapter<AudioOrdersBean.RowsBea
 					}
 				});
 			} catch (IOException e) {
+				mediaPlayer.release();
 				e.printStackTrace();
 			}
 		} else {
