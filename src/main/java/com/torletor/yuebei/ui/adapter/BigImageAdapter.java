@@ -36,6 +36,7 @@ public class BigImageAdapter extends BaseQuickAdapter<PhotosBean, BaseViewHolder
 			helper.setVisible(R.id.fl_read, true);
 			CheckBox checkBox = helper.getView(R.id.cbx_read);
 			// The box mirrors cancel == 1. Toggling it writes 1 or 0 back into the bean only.
+			checkBox.setOnCheckedChangeListener(null);
 			checkBox.setChecked(item.getCancel() == 1);
 			checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
