@@ -68,9 +68,10 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean.RowsBean, BaseV
         }
 
         DynamicBean.RowsBean.UserInfoBean mHostBean = bean.getUserInfo();
-        // The avatar and its click are bound only when the author has an icon.
+        // The avatar and its click are bound only when the author has an icon. Otherwise both are
+        // cleared.
+        ImageView ivHead = holder.getView(R.id.iv_dynamic_head);
         if (!StringUtils.isEmpty(mHostBean.getIcon())) {
-            ImageView ivHead = holder.getView(R.id.iv_dynamic_head);
             GlideUtils.loadCircleImage(getContext(), StringUtils.doNullStr(mHostBean.getIcon()), ivHead);
             ivHead.setOnClickListener(view -> {
                 // Chat status is checked again at tap time, so users with status 4 do not open a
@@ -79,6 +80,9 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean.RowsBean, BaseV
                     IntentUtil.toHomeSubActivity(getContext(), String.valueOf(mHostBean.getId()));
                 }
             });
+        } else {
+            ivHead.setImageDrawable(null);
+            ivHead.setOnClickListener(null);
         }
 
         holder.setText(R.id.tv_dynamic_name, StringUtils.doNullStr(mHostBean.getNickName()));
@@ -169,7 +173,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean.RowsBean, BaseV
                     if (lists.size() == 1) {
                         ImageView ivDynamic = holder.getView(R.id.item_iv_dynamic_single);
                         ivDynamic.setVisibility(View.VISIBLE);
-                        GlideUtils.loadRoundCircleImg(getContext(), StringUtils.doNullStr(bean.getInfoUrl()), ivDynamic);
+                        GlideUtils.loadRoundCircleImg(getContext(), lists.get(0), ivDynamic);
                         ivDynamic.setOnClickListener(view -> IntentUtil.showBigImageActivity(getContext(), 0, lists));
                     } else if (lists.size() > 1) {
                         RecyclerView rv = holder.getView(R.id.recycler_view);
