@@ -53,6 +53,7 @@ public class FindAdapter extends BaseQuickAdapter<FindBean.DataBean, BaseViewHol
         if (StringUtils.isEmpty(bean.getStarLevel()) || bean.getStarLevel().equals("0")) {
             helper.setGone(R.id.tv_home_user_star, true);
         } else {
+            helper.setGone(R.id.tv_home_user_star, false);
             helper.setText(R.id.tv_home_user_star, StringUtils.doNullStr0(bean.getStarLevel()));
         }
         helper.setText(R.id.tv_home_user_name, StringUtils.doNullStr(bean.getUser()));
