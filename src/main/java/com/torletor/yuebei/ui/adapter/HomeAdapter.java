@@ -64,10 +64,12 @@ public class HomeAdapter extends BaseQuickAdapter<UserBean.RowsBean, BaseViewHol
             Label.setKingLevel(holder.getView(R.id.iv_king_level), bean.getStarLevel());
             Label.setRichLevel(getContext(), tv_home_user_rich, bean.getRichLevel());
             Label.getBusyStatus(holder.getView(R.id.tv_home_user_line), bean.getBussinessStatus());
-            // The last-active text is written only when a time is present, so an empty value
-            // leaves the view's current text.
+            // The last-active text is written only when a time is present, and an empty value
+            // clears the view's text.
             if (!StringUtils.isEmpty(bean.getLastActiveTIme())) {
                 holder.setText(R.id.tv_home_user_last_time, new StringBuffer().append(getContext().getString(R.string.home_page_zuijin)).append(TimeUtils.getTimeDistanceBack(getContext(), bean.getLastActiveTIme())).toString());
+            } else {
+                holder.setText(R.id.tv_home_user_last_time, "");
             }
 
             if (bean.getGeography() != null) {
@@ -93,6 +95,7 @@ public class HomeAdapter extends BaseQuickAdapter<UserBean.RowsBean, BaseViewHol
         holder.setText(R.id.tv_home_user_signature, StringUtils.isEmpty(StringUtils.doNullStr(bean.getSignature())) ? getContext().getString(R.string.null_data_4) : bean.getSignature());
         TextView tv_home_user_sex = holder.getView(R.id.tv_home_user_sex);
         tv_home_user_sex.setText(StringUtils.doNullStr0(bean.getAge()));
+        tv_home_user_sex.setVisibility(View.VISIBLE);
         // Gender 1 and 2 pick badge drawables, and gender 1 also hides the king level icon. Any
         // other value removes the badge with GONE.
         if (bean.getGender() == 1) {
