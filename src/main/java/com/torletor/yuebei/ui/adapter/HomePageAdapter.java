@@ -155,6 +155,9 @@ public class HomePageAdapter extends BaseQuickAdapter<UserDataBean.RowsBean, Bas
                 break;
             case TYPE_LEVEL_2:
                 if (!StringUtils.isEmpty(bean.getInfoUrl())) {
+                    holder.setGone(R.id.fl_pal_content, false);
+                    holder.setGone(R.id.rv_pal_content, true);
+                    iv_pal_content.setVisibility(View.VISIBLE);
                     holder.setVisible(R.id.iv_pal_play, true);
                     // Errors while loading the cover are swallowed so that the rest of the row
                     // still binds.
