@@ -27,14 +27,18 @@ public class MsgLikeAdapter extends BaseQuickAdapter<MsgLikeBean.DataBean.FanssB
     protected void convert(BaseViewHolder helper, MsgLikeBean.DataBean.FanssBean item) {
         // Shows the prefix string followed by the time.
         helper.setText(R.id.tv_msg_like_time, getContext().getString(R.string.str_like_you) + StringUtils.doNullStr(item.getTime()));
+        ImageView imageView = helper.getView(R.id.iv_msg_like_head);
         if (item.getUserInfo() != null) {
-            // The name is set only when the icon is also non-null, so a user without an icon gets
-            // no name.
+            // The name is always set; the avatar is cleared when the user has no icon.
+            helper.setText(R.id.tv_msg_like_name, StringUtils.doNullStr(item.getUserInfo().getUser()));
             if (item.getUserInfo().getIcon() != null) {
-                ImageView imageView = helper.getView(R.id.iv_msg_like_head);
                 GlideUtils.loadCircleImage(getContext(), item.getUserInfo().getIcon(), imageView);
-                helper.setText(R.id.tv_msg_like_name, StringUtils.doNullStr(item.getUserInfo().getUser()));
+            } else {
+                imageView.setImageDrawable(null);
             }
+        } else {
+            helper.setText(R.id.tv_msg_like_name, "");
+            imageView.setImageDrawable(null);
         }
     }
 
