@@ -34,7 +34,11 @@ public class MsgSysAdapter extends BaseQuickAdapter<MsgSysBean.RowsBean, BaseVie
         // The image is loaded only when msgImg is non-empty.
         if (!StringUtils.isEmpty(rowsBean.getMsgImg())) {
             ImageView iv = helper.getView(R.id.iv_msg_sys);
+            iv.setVisibility(View.VISIBLE);
             GlideUtils.loadImage(getContext(), rowsBean.getMsgImg(), iv);
+        } else {
+            ImageView iv = helper.getView(R.id.iv_msg_sys);
+            iv.setVisibility(View.GONE);
         }
         TextView tvDetail = helper.getView(R.id.tv_msg_sys_detail);
         // The detail link is shown only when toUserId is non-empty.
