@@ -54,6 +54,7 @@ public class MyActiveAdapter extends BaseQuickAdapter<MyActiveBean.RowsBean, Bas
 
 
         ImageView imageView = helper.getView(R.id.iv_pal_content);
+        helper.setGone(R.id.iv_pal_play, true);
         // Type 0 is text, 1 is photos and 2 is video. Any other value binds no content.
         switch (rowsBean.getType()) {
             case TYPE_LEVEL_0://文字
@@ -71,8 +72,8 @@ public class MyActiveAdapter extends BaseQuickAdapter<MyActiveBean.RowsBean, Bas
                         imageView.setVisibility(View.VISIBLE);
                         rv.setVisibility(View.GONE);
                         helper.setVisible(R.id.fl_pal_content, true);
-                        // Loads the whole infoUrl, which holds at most one entry here.
-                        GlideUtils.loadImage(getContext(), StringUtils.doNullStr(rowsBean.getInfoUrl()), imageView);
+                        // Loads the single split entry, if any.
+                        GlideUtils.loadImage(getContext(), StringUtils.doNullStr(imgs.length > 0 ? imgs[0] : null), imageView);
                         imageView.setOnClickListener(v -> {
                             // The viewer opens at index 0 of the split array.
                             IntentUtil.showBigImageActivity(getContext(), 0, imgs);
@@ -103,6 +104,8 @@ public class MyActiveAdapter extends BaseQuickAdapter<MyActiveBean.RowsBean, Bas
             case TYPE_LEVEL_2://视频
                 if (!StringUtils.isEmpty(rowsBean.getInfoUrl())) {
                     imageView.setVisibility(View.VISIBLE);
+                    helper.setVisible(R.id.fl_pal_content, true);
+                    helper.setGone(R.id.rv_pal_content, true);
                     helper.setVisible(R.id.iv_pal_play, true);
                     // Only the first non-empty entry is used for the thumbnail, loaded with the
                     // "?vframe/jpg/offset/0" suffix appended.
