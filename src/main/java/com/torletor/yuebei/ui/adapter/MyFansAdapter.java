@@ -31,10 +31,15 @@ public class MyFansAdapter extends BaseQuickAdapter<FansBean.DataBean, BaseViewH
         }
         String time = StringUtils.doNullStr(item.getTime());
         // This splits only at the first '-', then joins the first two ':' pieces, so "YYYY-MM-DD
-        // hh:mm:ss" shows as "MM-DD hh:mm". The time needs a '-' and a ':' after it.
+        // hh:mm:ss" shows as "MM-DD hh:mm". A time without a '-' and a ':' after it is shown as it is.
+        String string = time;
         String[] split = time.split("-", 2);
-        String[] split1 = split[1].split(":");
-        String string = split1[0] + ":" + split1[1];
+        if (split.length > 1) {
+            String[] split1 = split[1].split(":");
+            if (split1.length > 1) {
+                string = split1[0] + ":" + split1[1];
+            }
+        }
         helper.setText(R.id.tv_my_like_time, string);
         helper.setText(R.id.tv_my_like_it, R.string.fans_top_fans_it);
         if (item.getUserInfo()!=null) {
