@@ -34,8 +34,13 @@ public class MyLikeAdapter extends BaseQuickAdapter<FansBean.DataBean, BaseViewH
         // This uses the same trimming as the fans list: cut at the first '-', keep the first two
         // ':' pieces, so "YYYY-MM-DD hh:mm:ss" becomes "MM-DD hh:mm".
         String[] split = time.split("-", 2);
-        String[] split1 = split[1].split(":");
-        String string = split1[0] + ":" + split1[1];
+        String string = time;
+        if (split.length > 1) {
+            String[] split1 = split[1].split(":");
+            if (split1.length > 1) {
+                string = split1[0] + ":" + split1[1];
+            }
+        }
         helper.setText(R.id.tv_my_like_time, string);
         helper.setText(R.id.tv_my_like_it, R.string.fans_top_like_it);
         if (item.getByUserInfo() != null) {
