@@ -98,6 +98,8 @@ public class PalAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<P
             if (LanguageUtils.isOpenLanguage()) {
                 TextView tvTranslate = helper.getView(R.id.tv_pal_translation);
                 TextView tvContent = helper.getView(R.id.tv_pal_content_translation);
+                tvContent.setVisibility(View.GONE);
+                tvTranslate.setText(getContext().getString(R.string.str_active_translate));
                 tvTranslate.setVisibility(View.VISIBLE);
                 tvTranslate.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -164,7 +166,7 @@ public class PalAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<P
                         helper.setVisible(R.id.iv_pal_content, true);
                         rvContent.setVisibility(View.GONE);
                         helper.setVisible(R.id.fl_pal_content, true);
-                        GlideUtils.loadImage(getContext(), StringUtils.doNullStr(item.getInfoUrl()), ivContent);
+                        GlideUtils.loadImage(getContext(), StringUtils.doNullStr(photoList.length == 1 ? photoList[0] : item.getInfoUrl()), ivContent);
                         ivContent.setOnClickListener(v -> {
                             // The viewer gets the whole array and opens at index 0.
                             IntentUtil.showBigImageActivity(getContext(), 0, photoList);
@@ -195,6 +197,8 @@ public class PalAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<P
                 }
                 helper.setVisible(R.id.iv_pal_content, true);
                 helper.setVisible(R.id.iv_pal_play, true);
+                helper.setVisible(R.id.fl_pal_content, true);
+                helper.setGone(R.id.rv_pal_content, true);
                 String[] photoList = item.getInfoUrl().split(",");
 
                 // Only the first non-empty URL gets a thumbnail. The appended suffix requests a
