@@ -28,6 +28,7 @@ public class PhotoOtherAdapter extends BaseQuickAdapter<PhotosBean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder holder, PhotosBean photosBean) {
         ImageView ivRead = holder.getView(R.id.iv_read_burn);
+        holder.setGone(R.id.tv_photo_ing, true);
         // Each branch sets the play icon and the badge explicitly, because a recycled holder may
         // carry the other state.
         if (photosBean.getCancel() != 1 && photosBean.getType() != 5) {
