@@ -69,6 +69,8 @@ public class PriChatAdapter extends BaseQuickAdapter<VideoOrdersBean.RowsBean, B
         if (!StringUtils.isEmpty(addr)) {
             TextView tvCountry = holder.getView(R.id.item_tv_pri_chat_country);
             tvCountry.setText(Label.getCountry(getContext(), addr));
+        } else {
+            holder.setText(R.id.item_tv_pri_chat_country, "");
         }
 
         TextView tvSex = holder.getView(R.id.item_tv_pri_chat_sex);
