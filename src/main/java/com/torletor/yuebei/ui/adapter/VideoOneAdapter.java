@@ -74,9 +74,9 @@ public class VideoOneAdapter extends BaseQuickAdapter<VideoOnewBean.RowsBean, Ba
                 }
 
             } else if (payload.equals("refresh-video")) {
-                // Starts the player kept from the most recent full bind, not necessarily this
-                // row's. It is null until some full bind has met a non-empty path.
-                gsyVideoPlayer.startPlayLogic();
+                // Starts the player in this row's own view, as set up by its full bind.
+                SampleCoverVideo rowPlayer = helper.getView(R.id.video_item_player);
+                rowPlayer.startPlayLogic();
             }
         } else {
             convert(helper, item);
