@@ -144,9 +144,9 @@ public class VideoTwoAdapter extends BaseQuickAdapter<VideoOnewBean.RowsBean, Ba
                     item_iv_video_one_about.setVisibility(View.VISIBLE);
                 }
             } else if (payload.equals("refresh-video")) {
-                // Starts the player from the most recent full bind, which may be another row's. It
-                // is null until a full bind has met a non-empty path.
-                gsyVideoPlayer.startPlayLogic();
+                // Starts the player of this row's own view holder.
+                SampleCoverVideo rowPlayer = helper.getView(R.id.video_item_player);
+                rowPlayer.startPlayLogic();
             }
         }
     }
