@@ -115,13 +115,13 @@ public class AccostOneFragment extends BaseFragment {
                 UserPriceConfigBean userPriceConfigBeanBaseBean = response.body();
                 if (userPriceConfigBeanBaseBean != null && userPriceConfigBeanBaseBean.getStatus() == 200 && userPriceConfigBeanBaseBean.getData() != null) {
                     String[] interestV = userPriceConfigBeanBaseBean.getData().getVideoPrice().split(",");
-                    // A value with no comma leaves the list as it was. For example, "10,20" gives
-                    // ["10", "20"], while "10" keeps the old list.
-                    if (userPriceConfigBeanBaseBean.getData().getVideoPrice().contains(",")) {
+                    // An empty value leaves the list as it was. For example, "10,20" gives
+                    // ["10", "20"], while "10" gives ["10"].
+                    if (!userPriceConfigBeanBaseBean.getData().getVideoPrice().isEmpty()) {
                         videoList = Arrays.asList(interestV);
                     }
                     String[] interestA = userPriceConfigBeanBaseBean.getData().getVoicePrice().split(",");
-                    if (userPriceConfigBeanBaseBean.getData().getVoicePrice().contains(",")) {
+                    if (!userPriceConfigBeanBaseBean.getData().getVoicePrice().isEmpty()) {
                         audioList = Arrays.asList(interestA);
                     }
 
@@ -163,11 +163,11 @@ public class AccostOneFragment extends BaseFragment {
                             UserPriceConfigBean userPriceConfigBeanBaseBean = response.body();
                             if (userPriceConfigBeanBaseBean != null && userPriceConfigBeanBaseBean.getStatus() == 200 && userPriceConfigBeanBaseBean.getData() != null) {
                                 String[] interestV = userPriceConfigBeanBaseBean.getData().getVideoPrice().split(",");
-                                if (userPriceConfigBeanBaseBean.getData().getVideoPrice().contains(",")) {
+                                if (!userPriceConfigBeanBaseBean.getData().getVideoPrice().isEmpty()) {
                                     videoList = Arrays.asList(interestV);
                                 }
                                 String[] interestA = userPriceConfigBeanBaseBean.getData().getVoicePrice().split(",");
-                                if (userPriceConfigBeanBaseBean.getData().getVoicePrice().contains(",")) {
+                                if (!userPriceConfigBeanBaseBean.getData().getVoicePrice().isEmpty()) {
                                     audioList = Arrays.asList(interestA);
                                 }
                                 showPriceDialog();
