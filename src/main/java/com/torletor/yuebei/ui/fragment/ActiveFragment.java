@@ -48,8 +48,8 @@ public class ActiveFragment extends BaseFragment {
 
     private HomeAdapter homeAdapter;
     /**
-     * Pages are 1-based. Refresh resets this to 1 and load-more increments it before the request
-     * is made.
+     * Pages are 1-based. Refresh resets this to 1 and load-more advances it once the requested
+     * page has arrived.
      */
     private int pageNum = 1;
 
@@ -80,8 +80,7 @@ public class ActiveFragment extends BaseFragment {
         homeAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                pageNum++;
-                getData(pageNum);
+                getData(pageNum + 1);
             }
         });
         // Load-more does not fire while the first page does not fill the screen.
@@ -209,6 +208,7 @@ public class ActiveFragment extends BaseFragment {
                                 } else {
                                     homeAdapter.addData(result.getRows());
                                 }
+                                pageNum = page;
                                 total = result.getTotal();
                                 homeAdapter.getLoadMoreModule().loadMoreComplete();
                                 // Paging ends once the requested pages cover total. With total 25
@@ -223,6 +223,8 @@ public class ActiveFragment extends BaseFragment {
                                 showToast(StringUtils.doNullStr(result.getMessage()));
                                 homeAdapter.getLoadMoreModule().loadMoreFail();
                             }
+                        } else {
+                            homeAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
 
