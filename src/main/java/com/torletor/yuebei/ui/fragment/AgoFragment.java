@@ -244,6 +244,9 @@ public class AgoFragment extends BaseFragment {
             @Override
             public void onError(Response<VideoOrdersBean> response) {
                 super.onError(response);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 mAdapter.getLoadMoreModule().loadMoreFail();
             }
 
