@@ -149,15 +149,25 @@ public class AttitudeFragment extends BaseFragment {
                 mMediaPlayer.release();
                 mMediaPlayer = new MediaPlayer();
                 mMediaPlayer.setDataSource(getContext(), Uri.parse(voice));
-                // prepare() blocks the calling thread until the clip is ready to start.
-                mMediaPlayer.prepare();
-                mMediaPlayer.start();
+                // prepareAsync() returns at once; playback starts when the clip is ready.
+                mMediaPlayer.setOnPreparedListener(mp -> mp.start());
+                mMediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
         // Remembered so the next click on this clip toggles rather than reloads.
         mVoice = voice;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        mVoice = "";
+        super.onDestroyView();
     }
 
     private void getData() {
