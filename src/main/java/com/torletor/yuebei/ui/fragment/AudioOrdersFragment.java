@@ -133,6 +133,7 @@ public class AudioOrdersFragment extends BaseFragment {
                 mMediaPlayer.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                voice = "";
             }
         }
         // Remembered so the next click on this clip toggles instead of reloading.
@@ -158,7 +159,7 @@ public class AudioOrdersFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<AudioOrdersBean> response) {
                         AudioOrdersBean body = response.body();
-                        // Only a body with status 200 changes the list or the load-more state.
+                        // Only a body with status 200 changes the list.
                         if (body != null && body.getStatus() == 200) {
                             if (body.getRows() != null && body.getRows().size() > 0) {
                                 if (pageNum == 1) {
@@ -178,12 +179,20 @@ public class AudioOrdersFragment extends BaseFragment {
                                 mAdapter.getLoadMoreModule().loadMoreComplete();
                                 mAdapter.getLoadMoreModule().loadMoreEnd();
                             }
+                        } else {
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
+                            mAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onError(Response<AudioOrdersBean> response) {
                         super.onError(response);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         // Puts the load-more footer into its failed state.
                         mAdapter.getLoadMoreModule().loadMoreFail();
                     }
