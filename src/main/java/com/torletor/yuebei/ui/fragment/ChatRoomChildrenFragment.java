@@ -153,6 +153,14 @@ public class ChatRoomChildrenFragment extends BaseFragment {
             public void onSuccess(Response<ChatRoomBean.DataBean> response) {
                 ChatRoomBean.DataBean mData = response.body();
             }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                }
+            }
         });
     }
 
