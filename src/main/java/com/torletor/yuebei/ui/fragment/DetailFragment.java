@@ -148,6 +148,9 @@ public class DetailFragment extends BaseFragment {
                     public void onError(Response<DetailBean> response) {
                         super.onError(response);
                         // Puts the load-more footer in its failed state.
+                        if (pageNumb > 1 && pageNum == pageNumb) {
+                            pageNum--;
+                        }
                         mAdapter.getLoadMoreModule().loadMoreFail();
                     }
 
