@@ -243,9 +243,21 @@ public class DynamicFragment extends BaseFragment{
                         mAdapter.getLoadMoreModule().loadMoreEnd();
                     }
                 }else {
-                    // A null body or an empty row list ends paging.
+                    // A null body or an empty row list ends paging. On page 1 the list is cleared.
+                    if(pageNum == 1){
+                        mAdapter.setList(new ArrayList<>());
+                    }
                     mAdapter.getLoadMoreModule().loadMoreComplete();
                     mAdapter.getLoadMoreModule().loadMoreEnd();
+                }
+            }
+
+            @Override
+            public void onError(Response<DynamicBean> response) {
+                super.onError(response);
+                if(pageNum > 1){
+                    pageNum--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                 }
             }
 
