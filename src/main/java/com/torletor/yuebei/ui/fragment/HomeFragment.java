@@ -180,7 +180,9 @@ public class HomeFragment extends BaseFragment {
                         }).show();
                 break;
             case R.id.iv_home_change_location:
-                mLocalFragment.getNewData();
+                if (mLocalFragment != null) {
+                    mLocalFragment.getNewData();
+                }
                 break;
             case R.id.tv_home_change_location:
                 selectCity();
@@ -208,6 +210,9 @@ public class HomeFragment extends BaseFragment {
     void selectCity() {
         // province.json is read and parsed again on every call.
         String provinceJson = JsonFileReader.getJson(getContext(), "province.json");
+        provinceBeanList.clear();
+        cityList.clear();
+        districtList.clear();
         parseJson(provinceJson);
 
         /*条件选择器初始化，自定义布局 */
@@ -248,7 +253,9 @@ public class HomeFragment extends BaseFragment {
                 btnSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mLocalFragment.getNewData();
+                        if (mLocalFragment != null) {
+                            mLocalFragment.getNewData();
+                        }
                         pvOptions.returnData();
                         pvOptions.dismiss();
                     }
