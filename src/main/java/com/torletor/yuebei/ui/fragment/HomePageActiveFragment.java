@@ -1,5 +1,6 @@
 package com.torletor.yuebei.ui.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,6 +51,9 @@ public class HomePageActiveFragment extends BaseFragment {
     public static HomePageActiveFragment newInstance(String userId) {
         HomePageActiveFragment fragment = new HomePageActiveFragment();
         fragment.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -57,6 +61,9 @@ public class HomePageActiveFragment extends BaseFragment {
     @Override
     protected void onFragmentFirstVisible() {
         super.onFragmentFirstVisible();
+        if (userId == null && getArguments() != null) {
+            userId = getArguments().getString("userId");
+        }
         queryByUserId();
     }
 
