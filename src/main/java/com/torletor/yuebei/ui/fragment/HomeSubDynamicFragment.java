@@ -1,6 +1,7 @@
 package com.torletor.yuebei.ui.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -48,13 +49,17 @@ public class HomeSubDynamicFragment extends BaseFragment {
     UserService userService = new UserServiceImpl();
 
     /**
-     * The values are written straight into the new instance's fields. Nothing is put into the
-     * fragment's arguments.
+     * The values are written into the new instance's fields and also kept in the fragment's
+     * arguments, so they survive recreation.
      */
     public static HomeSubDynamicFragment newInstance(String userId, String isLocal){
         HomeSubDynamicFragment fragment = new HomeSubDynamicFragment();
         fragment.userId = userId;
         fragment.isLocal = isLocal;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        args.putString("isLocal", isLocal);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -121,6 +126,11 @@ public class HomeSubDynamicFragment extends BaseFragment {
      * Loads the user's dynamics.
      */
     private void queryDynamic(){
+        Bundle args = getArguments();
+        if (args != null){
+            userId = args.getString("userId");
+            isLocal = args.getString("isLocal");
+        }
         HttpParams params = new HttpParams();
 
         params.put("userId",userId,new boolean[0]);
