@@ -17,6 +17,13 @@ public class GSYVideoManager extends GSYVideoBaseManager {
         }
     }
 
+    public static void onResume() {
+        GSYVideoView player = INSTANCE.listener();
+        if (player != null) {
+            player.onVideoResume();
+        }
+    }
+
     public static void releaseAllVideos() {
         GSYVideoView player = INSTANCE.listener();
         if (player != null) {

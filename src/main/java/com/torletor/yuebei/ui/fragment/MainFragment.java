@@ -147,7 +147,7 @@ public class MainFragment extends BaseFragment {
         super.onPause();
         isLoaded = false;
         // Index 2 is PriChatFragment's position in the pager.
-        if (selectedIndex == 2) {
+        if (mViewPager.getCurrentItem() == 2) {
             GSYVideoManager.onPause();
         }
     }
@@ -170,7 +170,9 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-
+        if (mViewPager.getCurrentItem() == 2) {
+            GSYVideoManager.onResume();
+        }
 
         String userLastTime = SPUtils.getUserLastTime();
         if (SPUtils.getUser() != null) {
@@ -221,6 +223,9 @@ public class MainFragment extends BaseFragment {
      * icon only dismisses.
      */
     private void showFanceDialog(List<FansUserBean.RowsBean> rows) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         final View dialogView = View.inflate(getContext(), R.layout.dialog_home_fans, null);
 
         final Dialog dialog = new Dialog(getContext(), R.style.dialog);
