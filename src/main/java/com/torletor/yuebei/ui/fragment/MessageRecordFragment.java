@@ -131,6 +131,9 @@ public class MessageRecordFragment extends BaseFragment {
                         // A missing body or any status other than 200 counts as a failed load.
                         if (recordBean == null || recordBean.getStatus() != 200) {
                             showToast("获取通话记录失败，请重试");
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
                             mAdapter.getLoadMoreModule().loadMoreFail();
                             return;
                         }
@@ -162,6 +165,9 @@ public class MessageRecordFragment extends BaseFragment {
                     public void onError(Response<RecordBean> response) {
                         super.onError(response);
                         showToast("获取通话记录失败，请重试");
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         mAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 });
