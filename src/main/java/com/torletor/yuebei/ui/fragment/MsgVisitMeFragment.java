@@ -102,6 +102,7 @@ public class MsgVisitMeFragment extends BaseFragment {
                         // load-more, and the current list is left unchanged.
                         if(visitBean == null || visitBean.getRows() == null || visitBean.getRows().size() <= 0){
                             showToast(response.message());
+                            if (pageNum > 1) pageNum--;
                             mVisitMeAdapter.getLoadMoreModule().loadMoreFail();
                             return;
                         }
@@ -126,6 +127,7 @@ public class MsgVisitMeFragment extends BaseFragment {
                     public void onError(Response<VisitBean> response) {
                         super.onError(response);
                         showToast(response.message());
+                        if (pageNum > 1) pageNum--;
                         mVisitMeAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 });
