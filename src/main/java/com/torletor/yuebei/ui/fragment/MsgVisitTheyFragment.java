@@ -106,6 +106,7 @@ public class MsgVisitTheyFragment extends BaseFragment {
                         // valid page, unlike in MsgVisitMeFragment.
                         if(visitBean == null || visitBean.getStatus() != 200){
                             showToast(response.message());
+                            if (pageNum > 1) pageNum--;
                             mVisitAdapter.getLoadMoreModule().loadMoreFail();
                             return;
                         }
@@ -130,6 +131,7 @@ public class MsgVisitTheyFragment extends BaseFragment {
                     public void onError(Response<VisitBean> response) {
                         super.onError(response);
                         showToast(response.message());
+                        if (pageNum > 1) pageNum--;
                         mVisitAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 });
