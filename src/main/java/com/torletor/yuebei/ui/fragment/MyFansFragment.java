@@ -32,8 +32,8 @@ public class MyFansFragment extends BaseFragment {
     RecyclerView mLikeView;
     private HomeLandAdapter mFansAdapter;
     /**
-     * pageNum is incremented before each load-more request, so it always holds the number of the
-     * page just requested.
+     * pageNum is incremented before each load-more request, so it holds the number of the page
+     * just requested, and it is stepped back when that request fails.
      */
     private int pageNum = 1;
     private int pageSize = 10;
@@ -111,6 +111,7 @@ public class MyFansFragment extends BaseFragment {
                         } else {
                             // This shows the HTTP response message, not a message from the body.
                             showToast(response.message());
+                            pageNum--;
                             mFansAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
@@ -119,6 +120,7 @@ public class MyFansFragment extends BaseFragment {
                     public void onError(Response<HomeBean> response) {
                         super.onError(response);
                         showToast(response.message());
+                        pageNum--;
                         mFansAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 });
