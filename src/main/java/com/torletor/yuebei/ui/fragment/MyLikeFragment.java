@@ -109,6 +109,7 @@ public class MyLikeFragment extends BaseFragment {
                         } else {
                             // This shows the HTTP response message, not the body's message.
                             showToast(response.message());
+                            if (pageNum > 1) pageNum--;
                             mLikeAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
@@ -117,6 +118,7 @@ public class MyLikeFragment extends BaseFragment {
                     public void onError(Response<HomeBean> response) {
                         super.onError(response);
                         showToast(response.message());
+                        if (pageNum > 1) pageNum--;
                         mLikeAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 });
