@@ -96,7 +96,7 @@ public class MySignFragment extends BaseFragment {
                             mDataList.addAll(data.getRows());
                             delSignData(data.getData());
                             mAdapter.setList(mDataList);
-                        } else {
+                        } else if (data != null) {
                             showToast(data.getMessage());
                         }
                     }
@@ -131,7 +131,7 @@ public class MySignFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<SignBean> response) {
                         SignBean data = response.body();
-                        showToast(data.getMessage());
+                        if (data != null) showToast(data.getMessage());
                         if (data != null && data.getStatus() == 200) {
                             delSignData(data.getData());
                             mAdapter.setList(mDataList);
