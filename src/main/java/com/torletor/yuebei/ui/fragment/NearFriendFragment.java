@@ -198,6 +198,15 @@ public class NearFriendFragment  extends BaseFragment {
                     }
 
                     @Override
+                    public void onError(Response<PalBean> response) {
+                        super.onError(response);
+                        if (pageNum > 1) {
+                            pageNum--;
+                            mPalAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
+
+                    @Override
                     public void onSuccess(Response<PalBean> response) {
                         PalBean body = response.body();
                         if (body != null) {
@@ -223,6 +232,9 @@ public class NearFriendFragment  extends BaseFragment {
                                 showToast(StringUtils.doNullStr(body.getMessage()));
                                 // A non-200 status marks load-more as failed, so the footer offers
                                 // a retry.
+                                if (pageNum > 1) {
+                                    pageNum--;
+                                }
                                 mPalAdapter.getLoadMoreModule().loadMoreFail();
                             }
 
