@@ -481,10 +481,10 @@ public class PersonalFragment extends BaseFragment {
 
         } else {
 
-            // Only a voice URL that differs from the last one seen resets and re-prepares the
-            // player. The repeated getData calls from onResume and pull-to-refresh leave a player
-            // for the same URL untouched.
-            if (!lastVoiceUrl.equals(voice)) {
+            // Only a voice URL that differs from the last one seen, or a missing player, resets and
+            // re-prepares the player. The repeated getData calls from onResume and pull-to-refresh
+            // leave a player for the same URL untouched.
+            if (mMediaPlayer == null || !lastVoiceUrl.equals(voice)) {
                 try {
                     // The URL is recorded before setDataSource runs, so it is stored even if that
                     // call throws.
@@ -567,6 +567,15 @@ public class PersonalFragment extends BaseFragment {
             if (animationDrawable != null) {
                 animationDrawable.start();
             }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
