@@ -219,11 +219,14 @@ public class PriChatFragment extends BaseFragment {
                 CountryCodeBean.RowsBean firstBean = new CountryCodeBean.RowsBean();
                 firstBean.setName("All");
                 firstBean.setCode("");
-                firstBean.setClick(true);
+                firstBean.setClick(lastClick == 0);
                 codeBeanList.add(firstBean);
                 CountryCodeBean bean = response.body();
                 if (bean != null && bean.getRows() != null) {
                     codeBeanList.addAll(bean.getRows());
+                }
+                if (lastClick > 0 && lastClick < codeBeanList.size()) {
+                    codeBeanList.get(lastClick).setClick(true);
                 }
                 mCountryAdapter.setList(codeBeanList);
             }
@@ -261,7 +264,10 @@ public class PriChatFragment extends BaseFragment {
                         mAdapter.getLoadMoreModule().loadMoreEnd();
                     }
                 } else {
-                    // A missing or empty page also ends load-more.
+                    // A missing or empty page also ends load-more. On page 1 it empties the list.
+                    if (pageNum == 1) {
+                        mAdapter.setList(new ArrayList<>());
+                    }
                     mAdapter.getLoadMoreModule().loadMoreComplete();
                     mAdapter.getLoadMoreModule().loadMoreEnd();
                 }
@@ -270,6 +276,9 @@ public class PriChatFragment extends BaseFragment {
             @Override
             public void onError(Response<VideoOrdersBean> response) {
                 super.onError(response);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 mAdapter.getLoadMoreModule().loadMoreFail();
             }
 
