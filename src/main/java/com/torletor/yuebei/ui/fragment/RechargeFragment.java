@@ -166,7 +166,7 @@ public class RechargeFragment extends BaseFragment {
     }
 
     private void createPayOrder(String payType) {
-        if (lastPostion < 0) {
+        if (lastPostion < 0 || lastPostion >= mCMealList.size()) {
             showToast("请选择一个套餐");
             return;
         }
@@ -245,7 +245,9 @@ public class RechargeFragment extends BaseFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ((MembersActivity)getActivity()).refreshData();
+                                if (getActivity() instanceof MembersActivity) {
+                                    ((MembersActivity)getActivity()).refreshData();
+                                }
                             }
                         });
                     } else {
