@@ -163,8 +163,8 @@ public class RecommendFragment extends BaseFragment {
                 //仅当列表位于顶部时启用下拉刷新
                 mRefreshLayout.setEnabled(top >= 0);
 
-                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
-                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                firstVisibleItem = Math.max(0, layoutManager.findFirstVisibleItemPosition() - mAdapter.getHeaderLayoutCount());
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition() - mAdapter.getHeaderLayoutCount();
 
                 // With more than one row on screen, the first visible position is used while the
                 // first child's top is at most 100 px, otherwise the next one. For example, first
@@ -382,8 +382,11 @@ public class RecommendFragment extends BaseFragment {
                     @Override
                     public void onError(Response<VideoOrdersBean> response) {
                         super.onError(response);
-                        // The load-more footer is marked as failed, and pageNum keeps its
-                        // incremented value.
+                        // The load-more footer is marked as failed, and pageNum steps back so
+                        // that a retry requests the same page again.
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         mAdapter.getLoadMoreModule().loadMoreFail();
                     }
 
