@@ -75,6 +75,11 @@ public class VideoOneFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
+                // The last row asks for the next page while the total holds more rows.
+                if (position == mAdapter.getData().size() - 1 && total > pageNum * pageSize) {
+                    pageNum++;
+                    getData();
+                }
                 // Acts only when the player holds a non-negative position tagged "VideoOneAdapter"
                 // and the newly selected page differs from it. The current item is then redrawn.
                 int index = GSYVideoManager.instance().getPlayPosition();
@@ -226,6 +231,9 @@ public class VideoOneFragment extends BaseFragment {
             @Override
             public void onError(Response<VideoOnewBean> response) {
                 super.onError(response);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 // The load-more footer is put into its failed state.
                 mAdapter.getLoadMoreModule().loadMoreFail();
             }
