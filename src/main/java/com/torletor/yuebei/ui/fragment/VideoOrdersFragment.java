@@ -375,6 +375,9 @@ public class VideoOrdersFragment extends BaseFragment {
             @Override
             public void onError(Response<VideoOrdersBean> response) {
                 super.onError(response);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 mAdapter.getLoadMoreModule().loadMoreFail();
             }
 
