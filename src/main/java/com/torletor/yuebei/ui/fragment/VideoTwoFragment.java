@@ -72,6 +72,11 @@ public class VideoTwoFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
+                // The last row asks for the next page while the total holds more rows.
+                if (position == mAdapter.getData().size() - 1 && total > pageNum * pageSize) {
+                    pageNum++;
+                    getData();
+                }
 
                 // A negative play position means nothing is playing. The current page is rebound
                 // only when the active player is tagged "VideoTwoAdapter" and the user has swiped
@@ -209,8 +214,10 @@ public class VideoTwoFragment extends BaseFragment {
                         }
 
                     }else{
-                        // Null or empty rows end load-more. On page 1 this keeps whatever rows
-                        // were already shown.
+                        // Null or empty rows end load-more. On page 1 this clears the rows
+                        // that were already shown.
+                        if(pageNum==1)
+                            mAdapter.setList(null);
                         mAdapter.getLoadMoreModule().loadMoreComplete();
                         mAdapter.getLoadMoreModule().loadMoreEnd();
                     }
@@ -220,6 +227,8 @@ public class VideoTwoFragment extends BaseFragment {
             @Override
             public void onError(Response<VideoOnewBean> response) {
                 super.onError(response);
+                if(pageNum>1)
+                    pageNum--;
                 mAdapter.getLoadMoreModule().loadMoreFail();
             }
 
