@@ -226,6 +226,8 @@ public class HomeChildrenFragment  extends BaseFragment {
                         mAdapter.getLoadMoreModule().loadMoreEnd();
                     }
                 } else {
+                    if (pageNum == 1)
+                        mAdapter.setList(null);
                     mAdapter.getLoadMoreModule().loadMoreComplete();
                     mAdapter.getLoadMoreModule().loadMoreEnd();
                 }
@@ -234,6 +236,8 @@ public class HomeChildrenFragment  extends BaseFragment {
             @Override
             public void onError(Response<HomeBean> response) {
                 super.onError(response);
+                if (pageNum > 1)
+                    pageNum--;
                 mAdapter.getLoadMoreModule().loadMoreFail();
             }
 
