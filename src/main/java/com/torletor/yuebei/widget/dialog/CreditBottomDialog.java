@@ -161,13 +161,10 @@ public class CreditBottomDialog {
                     ToastUtils.showToast("请先选择套餐");
                 } else if (lastPostion == -2) {
                     String money = etCredit.getText().toString();
-                    // An empty custom amount skips the minimum check. doWalletRecharge then
-                    // receives id 0 with no money.
-                    if (!StringUtils.isEmpty(money)) {
-                        if (Integer.parseInt(money) < rechargeMin) {
-                            ToastUtils.showToast(new StringBuffer().append("请输入").append(String.valueOf(rechargeMin)).append("到").append(String.valueOf(rechargeMax)).append("之间的金额").toString());
-                            return;
-                        }
+                    // An empty custom amount is rejected together with amounts below the minimum.
+                    if (StringUtils.isEmpty(money) || Integer.parseInt(money) < rechargeMin) {
+                        ToastUtils.showToast(new StringBuffer().append("请输入").append(String.valueOf(rechargeMin)).append("到").append(String.valueOf(rechargeMax)).append("之间的金额").toString());
+                        return;
                     }
                     // The dialog closes before the order request is sent. A failed order only
                     // shows a toast.
