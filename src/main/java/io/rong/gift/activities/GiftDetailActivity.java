@@ -180,8 +180,8 @@ public class GiftDetailActivity extends Activity {
                         .setGiftPic(mEaseEmojicon.getBigIconPath())
                         .setIsSvga(mEaseEmojicon.isBigIconIsSvga())
                         .setSendUserId(RongIMClient.getInstance().getCurrentUserId())
-                        .setSendUserName(sendUserInfo.getName())
-                        .setSendUserPic(String.valueOf(sendUserInfo.getPortraitUri()))
+                        .setSendUserName(sendUserInfo != null ? sendUserInfo.getName() : "")
+                        .setSendUserPic(sendUserInfo != null ? String.valueOf(sendUserInfo.getPortraitUri()) : "")
                         .setSendGiftTime(System.currentTimeMillis())
                         .setCurrentStart(true);
                 giftControl.loadGift(giftModel);
@@ -233,9 +233,14 @@ public class GiftDetailActivity extends Activity {
             }
 
             @Override
-            public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
-
+            public void onError(Message message, final RongIMClient.ErrorCode errorCode) {
+                Log.e("融云", "礼物发送失败:" + errorCode);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(GiftDetailActivity.this, "礼物发送失败:" + errorCode, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
