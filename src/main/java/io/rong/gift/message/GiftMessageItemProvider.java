@@ -60,6 +60,7 @@ public class GiftMessageItemProvider extends IContainerItemProvider.MessageProvi
     public void bindView(View view, int position, GiftMessage giftMessage, UIMessage uiMessage) {
         // The holder is attached in newView.
         ViewHolder viewHolder = (ViewHolder) view.getTag();
+        viewHolder.boundMessage = uiMessage;
         String extra = giftMessage.getExtra();
 
         // Empty extra binds nothing, not even the bubble background.
@@ -99,10 +100,14 @@ public class GiftMessageItemProvider extends IContainerItemProvider.MessageProvi
                     SVGAParser parser = new SVGAParser(view.getContext());
                     parser.setFrameSize(80, 80);
                     // Parsing runs asynchronously, and the result is set on this holder's image
-                    // when it completes. On error the image is left as it was.
+                    // when it completes, if the holder still shows this message. On error the
+                    // image is left as it was.
                     parser.parse(new URL(jsonObject.getString("giftUrl")),new SVGAParser.ParseCompletion() {
                                 @Override
                                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
+                                    if (viewHolder.boundMessage != uiMessage) {
+                                        return;
+                                    }
                                     SVGADrawable drawable=new SVGADrawable(svgaVideoEntity);
                                     viewHolder.mImage.setImageDrawable(drawable);
                                     viewHolder.mImage.startAnimation();
@@ -159,6 +164,7 @@ public class GiftMessageItemProvider extends IContainerItemProvider.MessageProvi
         SVGAImageView mImage;
         TextView tvContent;
         LinearLayout mLayout;
+        UIMessage boundMessage;
     }
 
     @Override
