@@ -76,7 +76,7 @@ public class GiftControl {
 
     public void loadGift(GiftModel model) {
         for (GiftFrame frame : frames) {
-            if (frame.model != null && TextUtils.equals(frame.model.getGiftId(), model.getGiftId())
+            if (frame.model != null && !frame.leaving && TextUtils.equals(frame.model.getGiftId(), model.getGiftId())
                     && TextUtils.equals(frame.model.getSendUserId(), model.getSendUserId())) {
                 frame.combo(model);
                 return;
@@ -116,14 +116,17 @@ public class GiftControl {
         final TextView tvCount;
         GiftModel model;
         int count;
+        boolean leaving;
         final Runnable hideTask = new Runnable() {
             @Override
             public void run() {
+                leaving = true;
                 Animator end = custormAnim.endAnim(view);
                 end.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         model = null;
+                        leaving = false;
                         view.setVisibility(hideMode ? View.GONE : View.INVISIBLE);
                         showNext();
                     }
