@@ -128,6 +128,12 @@ public abstract class BaseActivity extends FragmentActivity {
         NetStateReceiver.registerObserver(mNetChangeObserver);
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        NetStateReceiver.removeObserver(mNetChangeObserver);
+    }
+
 
     public void showToast(final String msg) {
         // Empty messages are ignored. Posting to the UI thread lets any thread call this; the
