@@ -79,6 +79,7 @@ public class GiftRecordActivity extends BaseActivity {
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         OkGo.<GiftRecordBean>post(ConstUrl.GIFT_RECORD)
+                .params(params)
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(new DialogCallback<GiftRecordBean>(this, GiftRecordBean.class) {
                     @Override

@@ -123,6 +123,9 @@ public class AttentionFragment extends BaseFragment {
             @Override
             public void onError(Response<AttentionBean> response) {
                 super.onError(response);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 // Puts the load-more footer into its failed state.
                 mAdapter.getLoadMoreModule().loadMoreFail();
             }

@@ -133,6 +133,9 @@ public class HomePageActiveFragment extends BaseFragment {
                     public void onError(Response<UserDataBean> response) {
                         super.onError(response);
                         showToast(response.message());
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         // mHomePageAdapter exists only after a response has reached showData.
                         mHomePageAdapter.getLoadMoreModule().loadMoreFail();
                     }

@@ -216,6 +216,9 @@ public class LocalFragment extends BaseFragment {
                                 // A non-200 status shows the server message and marks the load as
                                 // failed. A null body does neither.
                                 showToast(StringUtils.doNullStr(bean.getMessage()));
+                                if (LocalFragment.this.pageNum > 1) {
+                                    LocalFragment.this.pageNum--;
+                                }
                                 homeAdapter.getLoadMoreModule().loadMoreFail();
                             }
 
@@ -225,6 +228,9 @@ public class LocalFragment extends BaseFragment {
                     @Override
                     public void onError(Response<UserBean> response) {
                         super.onError(response);
+                        if (LocalFragment.this.pageNum > 1) {
+                            LocalFragment.this.pageNum--;
+                        }
                         homeAdapter.getLoadMoreModule().loadMoreFail();
                     }
 
