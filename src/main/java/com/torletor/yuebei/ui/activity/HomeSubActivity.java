@@ -413,7 +413,7 @@ public class HomeSubActivity extends BaseActivity {
             isAttention = false;
         }
 
-        if (dataBean1.getIsVip() == 1) {
+        if (dataBean1.getIsVip() != null && dataBean1.getIsVip() == 1) {
             ivIsVip.setVisibility(View.VISIBLE);
         } else {
             ivIsVip.setVisibility(View.GONE);

@@ -654,6 +654,9 @@ public class UserInfoActivity extends BaseActivity {
 
     private void AudioPlayReady(String path) {
         try {
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setDataSource(path);
             MDialogConfig config = new MDialogConfig.Builder()
@@ -670,6 +673,13 @@ public class UserInfoActivity extends BaseActivity {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     MProgressDialog.dismissProgress();
+                }
+            });
+            mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    MProgressDialog.dismissProgress();
+                    return true;
                 }
             });
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -900,6 +910,15 @@ public class UserInfoActivity extends BaseActivity {
                 showToast("保存失败");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 
 }
