@@ -160,6 +160,7 @@ public class ActiveFragment extends BaseFragment {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                voice = "";
             }
         }
         mVoice = voice;

@@ -154,6 +154,7 @@ public class AttitudeFragment extends BaseFragment {
                 mMediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                voice = "";
             }
         }
         // Remembered so the next click on this clip toggles rather than reloads.

@@ -128,9 +128,9 @@ public class AudioOrdersFragment extends BaseFragment {
                 mMediaPlayer.release();
                 mMediaPlayer = new MediaPlayer();
                 mMediaPlayer.setDataSource(getContext(), Uri.parse(voice));
-                // prepare() blocks the calling thread until the clip can start.
-                mMediaPlayer.prepare();
-                mMediaPlayer.start();
+                // prepareAsync() returns at once; playback starts when the clip is ready.
+                mMediaPlayer.setOnPreparedListener(mp -> mp.start());
+                mMediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
                 voice = "";

@@ -130,10 +130,11 @@ public class LocalFragment extends BaseFragment {
                 mMediaPlayer.release();
                 mMediaPlayer = new MediaPlayer();
                 mMediaPlayer.setDataSource(getContext(), Uri.parse(netVoice));
-                mMediaPlayer.prepare();
-                mMediaPlayer.start();
+                mMediaPlayer.setOnPreparedListener(mp -> mp.start());
+                mMediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                netVoice = "";
             }
         }
         // The URL is remembered so the next tap on it toggles playback instead of loading it

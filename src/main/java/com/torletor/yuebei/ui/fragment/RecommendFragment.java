@@ -304,6 +304,7 @@ public class RecommendFragment extends BaseFragment {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                voiceUrl = "";
             }
         }
         mVoice = voiceUrl;
