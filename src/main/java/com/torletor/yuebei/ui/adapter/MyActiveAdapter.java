@@ -59,6 +59,7 @@ public class MyActiveAdapter extends BaseQuickAdapter<MyActiveBean.RowsBean, Bas
         switch (rowsBean.getType()) {
             case TYPE_LEVEL_0://文字
                 helper.setGone(R.id.fl_pal_content, true);
+                helper.setGone(R.id.rv_pal_content, true);
                 break;
             case TYPE_LEVEL_1://照片
 

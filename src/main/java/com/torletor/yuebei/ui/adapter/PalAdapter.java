@@ -153,6 +153,7 @@ public class PalAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<P
         switch (item.getType()) {
             case 0://文本
                 helper.setGone(R.id.fl_pal_content, true);
+                helper.setGone(R.id.rv_pal_content, true);
 
                 break;
             case 1://图文
