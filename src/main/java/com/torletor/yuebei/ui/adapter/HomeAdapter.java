@@ -41,6 +41,7 @@ public class HomeAdapter extends BaseQuickAdapter<UserBean.RowsBean, BaseViewHol
     @Override
     protected void convert(BaseViewHolder holder, UserBean.RowsBean bean) {
         if (type != 2) {
+            holder.setVisible(R.id.iv_king_level, true);
             holder.setText(R.id.tv_home_user_far, StringUtils.doNullStr0(bean.getDistance()) + "km");
             holder.setText(R.id.tv_home_user_price, new StringBuffer().append(StringUtils.doNullStr(bean.getCoin())).append(getContext().getString(R.string.money)).toString());
             // Age and career are joined by "|", and a null part is skipped. With no age the line
