@@ -37,6 +37,8 @@ public class AttitudeAdapter extends BaseQuickAdapter<AttitudeBean.RowsBean, Bas
 		}
 		// A voice URL shows the length label and hides the certification label. Without one, the
 		// label shows "-" and the visibility is reversed.
+		final TextView tvLength = helper.getView(R.id.tv_audio_length);
+		tvLength.setTag(item);
 		if (!StringUtils.isEmpty(item.getVoice())) {
 			helper.setGone(R.id.tv_audio_length, false);
 			helper.setGone(R.id.tv_audio_orders_approve, true);
@@ -52,7 +54,7 @@ public class AttitudeAdapter extends BaseQuickAdapter<AttitudeBean.RowsBean, Bas
 						// duration leaves the length label as it was.
 						int duration = mediaPlayer.getDuration();
 						mediaPlayer.release();
-						if (duration != 0) {
+						if (duration != 0 && tvLength.getTag() == item) {
 							int time = duration / 1000;
 							String length;
 							// Under a minute, only whole seconds are shown: 42500 ms gives "42".
