@@ -1,5 +1,6 @@
 package com.torletor.yuebei.ui.fragment.qjr;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -56,12 +57,15 @@ public class HomeChildrenFragment  extends BaseFragment {
     TabService tabService = new TabServiceImpl();
 
     /**
-     * The type is set on the field directly and is sent as the "type" parameter with every page
-     * request.
+     * The type is kept on the field and in the arguments, which a recreated fragment reads back,
+     * and is sent as the "type" parameter with every page request.
      */
     public static HomeChildrenFragment newInstance(int typ) {
         HomeChildrenFragment fragment = new HomeChildrenFragment();
         fragment.type = typ;
+        Bundle args = new Bundle();
+        args.putInt("type", typ);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -99,6 +103,9 @@ public class HomeChildrenFragment  extends BaseFragment {
     @Override
     protected void onFragmentFirstVisible() {
         super.onFragmentFirstVisible();
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         IntentUtil.toGrilAuthActivity(getActivity());
 
         // Both layout managers are created once and reused, so switching modes never builds new
