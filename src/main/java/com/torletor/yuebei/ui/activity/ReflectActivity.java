@@ -245,7 +245,7 @@ public class ReflectActivity extends BaseActivity {
                                     // builds. A bare "|" is alternation in a regex, so it is
                                     // escaped as a character class. Example: "A|B" gives ["A",
                                     // "B"].
-                                    String[] address = dataBean.getBankAdr().split("[|]");
+                                    String[] address = dataBean.getBankAdr().split("[|]", -1);
                                     mReflectProvince.setText(address[0]);
                                     mReflectCity.setText(address[1]);
                                 }

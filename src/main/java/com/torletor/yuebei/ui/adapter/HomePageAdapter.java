@@ -131,7 +131,7 @@ public class HomePageAdapter extends BaseQuickAdapter<UserDataBean.RowsBean, Bas
                         iv_pal_content.setVisibility(View.VISIBLE);
                         rv_pal_content.setVisibility(View.GONE);
                         holder.setVisible(R.id.fl_pal_content, true);
-                        GlideUtils.loadImage(getContext(), StringUtils.doNullStr(bean.getInfoUrl()), iv_pal_content);
+                        GlideUtils.loadImage(getContext(), StringUtils.doNullStr(galleryList.length > 0 ? galleryList[0] : null), iv_pal_content);
                         // Clicking passes the whole URL array to the big-image viewer.
                         iv_pal_content.setOnClickListener(v -> IntentUtil.showBigImageActivity(getContext(), 0, galleryList));
                     } else {

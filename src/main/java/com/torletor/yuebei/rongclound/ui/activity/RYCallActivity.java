@@ -1738,12 +1738,12 @@ public class RYCallActivity extends BaseCallActivity implements Handler.Callback
         UserInfo userInfo = RongContext.getInstance().getUserInfoFromCache(targetId);
         if (userInfo != null && mediaType.equals(RongCallCommon.CallMediaType.AUDIO)) {
             if (userInfo!=null) {
-                GlideUtils.loadCircleImage(RYCallActivity.this, userInfo.getPortraitUri().toString(), ivSendUserHead);
+                GlideUtils.loadCircleImage(RYCallActivity.this, String.valueOf(userInfo.getPortraitUri()), ivSendUserHead);
                 tvSendUserName.setText(userInfo.getName());
             }
             userInfo = RongContext.getInstance().getUserInfoFromCache(IMManager.getInstance().getCurrentId());
             if (userInfo!=null) {
-                GlideUtils.loadCircleImage(RYCallActivity.this, userInfo.getPortraitUri().toString(), ivUserHead);
+                GlideUtils.loadCircleImage(RYCallActivity.this, String.valueOf(userInfo.getPortraitUri()), ivUserHead);
                 tvUserName.setText(userInfo.getName());
             }
         }
