@@ -184,6 +184,33 @@ public class CallJobsTest {
         hangUp(screen);
     }
 
+    /** A talent whose gift is not in the gift list sends nothing, not the gift last picked in the panel. */
+    @Test
+    public void talentWithAnUnknownGiftSendsNothing() throws Exception {
+        Backend.start().setBalance("10004", 200, 0);
+        Jobs.logIn("13800000004", "abcdef");
+        RYCallActivity screen = dial("10003", false);
+        ImJobs.Phone me = new ImJobs.Phone("13800000004", "abcdef");
+        answer(new ImJobs.Phone("13800000003", "123456"), "10004");
+        Jobs.waitFor(() -> "180金币".equals(text(screen, R.id.tv_rc_voip_balance)));
+        Jobs.tap(screen.findViewById(R.id.btn_rc_gift));
+        GridView gifts = find(screen.findViewById(R.id.gift_menu_container), GridView.class);
+        Jobs.waitFor(() -> gifts != null && gifts.getAdapter().getCount() > 1);
+        gifts.performItemClick(gifts.getAdapter().getView(1, null, gifts), 1, 1); // 爱心, picked but not sent
+        ViewGroup banner = screen.findViewById(R.id.banner);
+        Jobs.waitFor(() -> banner.getVisibility() == View.VISIBLE && ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0);
+        Jobs.tap(((ViewGroup) banner.getChildAt(0)).getChildAt(0));
+        int balance = me.api("user/getBalance").optJSONObject("data").optInt("coinNum");
+
+        WebView page = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.webView);
+        String talent = new JSONObject().put("tanlentId", "1").put("talentName", "唱歌").put("giftId", "999").toString();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "yy://call/ClickTalent/_/" + Uri.encode(talent));
+        Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals("请选择要赠送的礼物", ShadowToast.getTextOfLatestToast());
+        assertEquals(balance, me.api("user/getBalance").optJSONObject("data").optInt("coinNum"));
+        hangUp(screen);
+    }
+
     /** J8.2: a gift from the call's gift panel is paid, shown with its animation and sent to the other side. */
     @Test
     public void giftDuringACall() {

@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -110,6 +111,31 @@ public class MyPostsJobsTest {
         } finally {
             Jobs.api("13800000005", "abcdef", "community/delete", "id", post.getString("id"));
         }
+    }
+
+    /** A photo picked and removed again leaves a text post, which is published. */
+    @Test
+    public void photoRemovedAgainPublishesText() throws Exception {
+        NewActiveActivity screen = publishScreen("13800000005", "abcdef");
+        ((EditText) screen.findViewById(R.id.et_active_new_content)).setText("只有文字");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        RecyclerView photos = screen.findViewById(R.id.rv_active_new_img);
+        ((ViewGroup) Jobs.row(photos, 0)).getChildAt(0).performClick();
+        File file = new File(app.getFilesDir(), "dropped.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        media.setMimeType("image/png");
+        shadowOf(screen).receiveResult(Jobs.started(PictureSelectorActivity.class), Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        Jobs.row(photos, 0).findViewById(R.id.btn_photo_del).performClick();
+        Jobs.tap(Jobs.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals(1, photos.getAdapter().getItemCount());
+        screen.findViewById(R.id.btn_confirm).performClick();
+        Jobs.waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        JSONObject post = Jobs.api("13800000001", "123456", "community/communityList", "pageNum", "1", "pageSize", "1").getJSONArray("rows").getJSONObject(0);
+        Jobs.api("13800000005", "abcdef", "community/delete", "id", post.getString("id"));
+        assertEquals("只有文字", post.getString("content"));
     }
 
     @Test

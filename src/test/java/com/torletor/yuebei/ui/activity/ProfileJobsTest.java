@@ -1,6 +1,7 @@
 package com.torletor.yuebei.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +93,8 @@ public class ProfileJobsTest {
         assertEquals("15", page.tvStarLevel.getText().toString()); // her levels, kept by the server
         assertEquals(View.VISIBLE, page.tvStarLevel.getVisibility());
         assertEquals(View.VISIBLE, page.tvRichLevel.getVisibility());
+        assertEquals(View.VISIBLE, page.ivKingLevel.getVisibility()); // her king level, from her star level
+        assertFalse(page.tvUserLine.getCompoundDrawables()[0].getBounds().isEmpty()); // her online status icon has a size
         int photos = page.rvPhotos.getAdapter().getItemCount();
         assertTrue(photos > 1);
         assertEquals("(" + photos + ")", page.tvPhotoCount.getText().toString());

@@ -91,6 +91,18 @@ public class FeedJobsTest {
         Jobs.waitFor(() -> contents().equals(List.of("新学期开始啦")));
     }
 
+    /** A filter that no post matches empties the list instead of leaving the earlier posts. */
+    @Test
+    public void filterThatNothingMatchesEmptiesTheList() {
+        Jobs.waitFor(() -> !adapter.getData().isEmpty());
+        App.location = "拉萨";
+        ((CommonTitleBar) feed.findViewById(R.id.titlebar)).getRightImageButton().performClick();
+        View popup = Jobs.topWindow();
+        popup.findViewById(R.id.rbtn_address_location).performClick();
+        popup.findViewById(R.id.btn_confirm).performClick();
+        Jobs.waitFor(() -> adapter.getData().isEmpty());
+    }
+
     @Test
     public void likeAndUnlikeChangeTheCountHereAndOnTheServer() {
         int row = contents().indexOf("西湖边散步");
