@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * J7.1–J7.4 and J8.2: calls on RYCallActivity. The other side is a phone of its own (ImJobs.Phone) that takes
+ * Calls on RYCallActivity. The other side is a phone of its own (ImJobs.Phone) that takes
  * part through the IM service as the call stand-in does; the media are the stand-in's, so what is checked is the
  * session's states and the orders and payments at the backend.
  */
@@ -65,7 +65,7 @@ public class CallJobsTest {
     }
 
     /**
-     * J7.1: 大伟 calls 安妮 (20 coins a minute). The order comes first and its price is shown; once she answers the
+     * 大伟 calls 安妮 (20 coins a minute). The order comes first and its price is shown; once she answers the
      * first minute is paid and the balance shown; when the next minute leaves less than a minute's price, he is
      * asked to recharge.
      */
@@ -94,7 +94,7 @@ public class CallJobsTest {
         assertNull(RongCallClient.getInstance().getCallSession());
     }
 
-    /** J7.1: without the coins for a minute of her price the call order is refused: the screen closes and no call goes out. */
+    /** Without the coins for a minute of her price the call order is refused: the screen closes and no call goes out. */
     @Test
     public void withoutTheCoinsNoCallGoesOut() {
         Backend.start().setBalance("10004", 0, 0);
@@ -106,7 +106,7 @@ public class CallJobsTest {
         assertNull(RongCallClient.getInstance().getCallSession());
     }
 
-    /** J7.2: 阿杰 calls 琳琳 (voice), who answers: the call connects; he pays (the callee's side pays nothing). */
+    /** 阿杰 calls 琳琳 (voice), who answers: the call connects; he pays (the callee's side pays nothing). */
     @Test
     public void answeringAnIncomingCallConnectsIt() {
         Backend.start().setBalance("10001", 100, 0);
@@ -125,7 +125,7 @@ public class CallJobsTest {
         assertNull(RongCallClient.getInstance().getCallSession());
     }
 
-    /** J7.3: in an answered video call: mute, speaker, camera switch, a text in the call's chat, minimize and back, hang up. */
+    /** In an answered video call: mute, speaker, camera switch, a text in the call's chat, minimize and back, hang up. */
     @Test
     public void inCallControlsChatMinimizeAndHangUp() {
         Backend.start().setBalance("10001", 100, 0);
@@ -164,7 +164,7 @@ public class CallJobsTest {
         assertNull(RongCallClient.getInstance().getCallSession());
     }
 
-    /** J7.4: the talent page of a call: the talent picked there is paid as its gift and sent with the talent's name. */
+    /** The talent page of a call: the talent picked there is paid as its gift and sent with the talent's name. */
     @Test
     public void talentPageSendsItsGift() throws Exception {
         Backend.start().setBalance("10004", 200, 0);
@@ -211,7 +211,7 @@ public class CallJobsTest {
         hangUp(screen);
     }
 
-    /** J8.2: a gift from the call's gift panel is paid, shown with its animation and sent to the other side. */
+    /** A gift from the call's gift panel is paid, shown with its animation and sent to the other side. */
     @Test
     public void giftDuringACall() {
         Backend.start().setBalance("10004", 200, 0);

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5.5 and J5.6: chatting in ConversationActivity (ConversationFragmentEx). */
+/** Chatting in ConversationActivity (ConversationFragmentEx). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
     static { Backend.start(); }
@@ -47,7 +47,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * J5.5 with paid chat (config app.chat+needFee): the server charges each text. Without the chat unlocked it
+     * With paid chat (config app.chat+needFee): the server charges each text. Without the chat unlocked it
      * answers 303 (the VIP page), when the coins are short 301 (recharge or VIP); the text stays as failed, and
      * resent with the coins it goes out and is paid.
      */
@@ -86,7 +86,7 @@ public class ChatJobsTest {
         assertEquals(90, mine.api("user/getBalance").optJSONObject("data").optInt("coinNum"));
     }
 
-    /** J5.6: once both have written, leaving the chat asks to rate the partner; the rating is sent, then the chat closes. */
+    /** Once both have written, leaving the chat asks to rate the partner; the rating is sent, then the chat closes. */
     @Test
     public void leavingAfterAnExchangeAsksForARating() {
         new ImJobs.Phone("13800000005", "abcdef").send("10003", TextMessage.obtain("今晚有空吗"));

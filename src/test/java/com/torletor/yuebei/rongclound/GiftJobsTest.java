@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8.1, J8.3 and J8.4: gifts from a profile and from the chat's "+" board, how a gift shows in the chat; the gift count. */
+/** Gifts from a profile and from the chat's "+" board, how a gift shows in the chat; the gift count. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftJobsTest {
     static { Backend.start(); }
@@ -53,7 +53,7 @@ public class GiftJobsTest {
     }
 
     /**
-     * J8.1: on 大伟's profile 安妮 opens the gifts (her balance shown), picks one and a count: ten are too dear for
+     * On 大伟's profile 安妮 opens the gifts (her balance shown), picks one and a count: ten are too dear for
      * her coins and she is sent to recharge; one is paid, sent to him as a gift message and its animation shows.
      */
     @Test
@@ -81,7 +81,7 @@ public class GiftJobsTest {
         assertEquals(20, new ImJobs.Phone("13800000003", "123456").api("user/getBalance").optJSONObject("data").optInt("coinNum"));
     }
 
-    /** J8.3: the "+" board of a chat holds the gift plugin; the gift picked there is paid and sent into the chat. */
+    /** The "+" board of a chat holds the gift plugin; the gift picked there is paid and sent into the chat. */
     @Test
     public void giftFromTheChatsPlugin() {
         Backend.start().setBalance("10003", 100, 0);
@@ -107,7 +107,7 @@ public class GiftJobsTest {
         Jobs.waitFor(() -> last(list) != null && last(list).getContent() instanceof GiftMessage && last(list).getSentStatus() == Message.SentStatus.SENT);
     }
 
-    /** J8.4: a received gift shows in the chat as the gift with its count and value, and in the list as its name. */
+    /** A received gift shows in the chat as the gift with its count and value, and in the list as its name. */
     @Test
     public void aReceivedGiftRendersInTheChat() throws Exception {
         JSONObject gift = new JSONObject().put("isGift", true).put("giftId", "2").put("giftNum", 3).put("giftName", "爱心").put("cost", 50)

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5.1–J5.4 and J5.7: the messages tab of the main screen, as 大伟 (10004). */
+/** The messages tab of the main screen, as 大伟 (10004). */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest {
     static { Backend.start(); }
@@ -52,7 +52,7 @@ public class MessagesJobsTest {
         ImJobs.host(app);
     }
 
-    /** J5.1: each conversation with its last message and unread count; the bottom bar's badge is their total. */
+    /** Each conversation with its last message and unread count; the bottom bar's badge is their total. */
     @Test
     public void conversationsShowLastMessageAndUnreadAndTheBadgeTheTotal() {
         ImJobs.Phone annie = new ImJobs.Phone("13800000003", "123456");
@@ -70,7 +70,7 @@ public class MessagesJobsTest {
         assertEquals(String.valueOf(total), ((TextView) main.findViewById(R.id.tv_msg_count)).getText().toString());
     }
 
-    /** J5.2: "清空" asks first, then empties the list and the badge. */
+    /** "清空" asks first, then empties the list and the badge. */
     @Test
     public void clearAllEmptiesTheListAndTheBadge() {
         new ImJobs.Phone("13800000003", "123456").send("10004", TextMessage.obtain("还在吗"));
@@ -83,7 +83,7 @@ public class MessagesJobsTest {
         Jobs.waitFor(() -> list.getAdapter().getCount() == 0 && badge.getVisibility() == View.GONE);
     }
 
-    /** J5.3: while the IM is not connected the status bar shows; a tap connects again with the saved token. */
+    /** While the IM is not connected the status bar shows; a tap connects again with the saved token. */
     @Test
     public void tappingTheStatusBarReconnects() {
         MainActivity main = messagesTab();
@@ -96,7 +96,7 @@ public class MessagesJobsTest {
         assertEquals("10004", IMManager.getInstance().getCurrentId());
     }
 
-    /** J5.4: the visitors entry opens who likes me, the service entry contact us. */
+    /** The visitors entry opens who likes me, the service entry contact us. */
     @Test
     public void headerEntriesOpenLikeMeAndContactUs() {
         MainActivity main = messagesTab();
@@ -107,7 +107,7 @@ public class MessagesJobsTest {
         assertEquals(UserQuestionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J5.7: the second tab lists the kinds of system notice with the newest; a kind opens its notices. */
+    /** The second tab lists the kinds of system notice with the newest; a kind opens its notices. */
     @Test
     public void systemTabListsTheServersNotices() {
         new ImJobs.Phone("13800000004", "abcdef").api("report/addQuestion", "questionContent", "希望能按距离筛选");

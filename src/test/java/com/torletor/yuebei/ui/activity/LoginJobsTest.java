@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1.2–J1.8: the policy dialog and the ways to log in on LoginActivity. */
+/** The policy dialog and the ways to log in on LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     static { Backend.start(); }
@@ -146,7 +146,7 @@ public class LoginJobsTest {
         assertFalse(login.isFinishing());
     }
 
-    /** J1.8: the first commit keeps the language switch closed (LanguageUtils.isOpenLanguage), so the screen offers none. */
+    /** The first commit keeps the language switch closed (LanguageUtils.isOpenLanguage), so the screen offers none. */
     @Test
     public void noLanguageChoiceWhileTheSwitchIsClosed() {
         LoginActivity login = loginScreen();

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1.1 the main screen's tabs, J10.3 the VIP screen after login, J12.6 the screenshot warning, J5.8 the chat-room barrage. */
+/** The main screen's tabs, the VIP screen after login, the screenshot warning, the chat-room barrage. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
     static { Backend.start(); }

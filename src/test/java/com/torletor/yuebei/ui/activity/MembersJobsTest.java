@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9.5, J9.6, J10.1, J10.2: recharge and VIP on MembersActivity. WeChat Pay finds no WeChat app; the
+ * Recharge and VIP on MembersActivity. WeChat Pay finds no WeChat app; the
  * served Alipay SDK can't reach its service and answers a failure, which the app shows. Orders stay
  * unpaid; only the test's own server call makes 10004 a VIP.
  */
@@ -99,7 +99,7 @@ public class MembersJobsTest {
         assertEquals("0", Jobs.text(recharge, R.id.tv_coin_num));
     }
 
-    /** J9.6: a paid post without the coins: the pay choice, then PopupBalancePay sends the user to recharge. */
+    /** A paid post without the coins: the pay choice, then PopupBalancePay sends the user to recharge. */
     @Test
     public void postingWithoutTheCoinsGoesToRecharge() {
         Backend.start().setConfig(PRICE, "20");
@@ -117,7 +117,7 @@ public class MembersJobsTest {
         assertEquals(0, Jobs.open(shadowOf(post).getNextStartedActivity(), MembersActivity.class).getIntent().getIntExtra("position", -1));
     }
 
-    /** J4.8: a paid post is charged from the coins; the next one, with too few left, brings the pay or VIP choice. */
+    /** A paid post is charged from the coins; the next one, with too few left, brings the pay or VIP choice. */
     @Test
     public void aSecondPaidPostWithTooFewCoinsBringsTheChoice() throws Exception {
         Backend.start().setBalance("10004", 30, 0);

@@ -51,8 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Own posts: J4.8 publish one (text, photos picked and uploaded through the Qiniu stand-in, the
- * switches; the paid-or-VIP choice on 301), J4.9 list mine and delete one, J4.10 a user's posts on
+ * Own posts: publish one (text, photos picked and uploaded through the Qiniu stand-in, the
+ * switches; the paid-or-VIP choice on 301), list mine and delete one, a user's posts on
  * their profile (HomeSubActivity): like, report.
  */
 @RunWith(RobolectricTestRunner.class)

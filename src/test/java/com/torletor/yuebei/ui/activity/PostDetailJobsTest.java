@@ -30,9 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A post opened from the feed (DynamicDetailActivity): J4.4 its comments, J4.5 commenting (VIP men and
+ * A post opened from the feed (DynamicDetailActivity): its comments, commenting (VIP men and
  * verified women write through PopupInput; a non-VIP man is sent to the VIP page, a woman awaiting
- * verification to the verification centre), J4.7 its photos and video.
+ * verification to the verification centre), its photos and video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailJobsTest {

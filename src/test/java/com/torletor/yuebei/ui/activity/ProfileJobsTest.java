@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** J3.1–J3.9: another user's profile (HomeSubActivity, IntentUtil.toHomeSubActivity's target). */
+/** Another user's profile (HomeSubActivity, IntentUtil.toHomeSubActivity's target). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     static { Backend.start(); }

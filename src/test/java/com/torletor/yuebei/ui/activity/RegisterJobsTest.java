@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1.9: a new user completes the registration profile, the avatar uploaded through the Qiniu stand-in. */
+/** A new user completes the registration profile, the avatar uploaded through the Qiniu stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobsTest {
     static { Backend.start(); }

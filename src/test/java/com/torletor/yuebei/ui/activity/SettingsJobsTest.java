@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12.1, J12.3, J12.4 and the in-app web pages (agreement, banner), as 10003 on the me and home tabs. */
+/** Settings, contact us, feedback and the in-app web pages (agreement, banner), as 10003 on the me and home tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     static { Backend.start(); }
@@ -77,7 +77,7 @@ public class SettingsJobsTest {
         assertFalse((Boolean) SPUtils.get("COMMON_USER_IS_LOGIN", true));
     }
 
-    /** J12.3 and J12.4: contact us opens the help centre; its feedback sends a type, a text and an image. */
+    /** Contact us opens the help centre; its feedback sends a type, a text and an image. */
     @Test
     public void contactUsThenFeedbackWithAnImage() throws Exception {
         MainActivity main = me();
@@ -112,7 +112,7 @@ public class SettingsJobsTest {
         assertTrue(sent, sent.matches("功能建议\\|希望增加夜间模式 http://127\\.0\\.0\\.1:\\d+/files/\\S+"));
     }
 
-    /** J12.4: feedback with no type and no text is refused on the spot; a text alone is sent as it is. */
+    /** Feedback with no type and no text is refused on the spot; a text alone is sent as it is. */
     @Test
     public void feedbackNeedsATypeOrAText() throws Exception {
         String id = Jobs.newUser("13913100001", "gender", "1", "nickName", "反馈者");

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The post feed, the second tab of MainActivity (DynamicFragment), as 阿杰 (10001, a man) sees it:
- * J4.1 banner, pages and refresh; J4.2 the filter popup; J4.3 like and unlike; J4.6 report an author.
+ * banner, pages and refresh; the filter popup; like and unlike; report an author.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest {

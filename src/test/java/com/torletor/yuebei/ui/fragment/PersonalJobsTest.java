@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J11.1, J11.5–J11.9: the me tab (PersonalFragment) and what it opens. */
+/** The me tab (PersonalFragment) and what it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalJobsTest {
     static { Backend.start(); }

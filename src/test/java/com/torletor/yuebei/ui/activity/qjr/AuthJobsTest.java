@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15.1–J15.4: the verification centre (qjr.AuthCenterActivity), real-person and goddess verification, the prompt. */
+/** The verification centre (qjr.AuthCenterActivity), real-person and goddess verification, the prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthJobsTest {
     static { Backend.start(); }

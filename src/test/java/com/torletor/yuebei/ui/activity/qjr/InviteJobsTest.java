@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14.1–J14.2: 10001 (who invited 10002) opens the invite page from its entries and uses it; no WeChat app here. */
+/** 10001 (who invited 10002) opens the invite page from its entries and uses it; no WeChat app here. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteJobsTest {
     static { Backend.start(); }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J6.1, J6.2: who likes me (visited my profile) and the users I like, from the me tab. */
+/** Who likes me (visited my profile) and the users I like, from the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeJobsTest {
     static { Backend.start(); }

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11.2–J11.4: editing my profile in qjr.UserInfoActivity, friend-scope cities, binding WeChat. */
+/** Editing my profile in qjr.UserInfoActivity, friend-scope cities, binding WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileJobsTest {
     static { Backend.start(); }

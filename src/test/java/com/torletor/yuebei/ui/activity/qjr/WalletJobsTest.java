@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9.1–J9.4: the wallet of 10005 (reached from the me tab): balances and FAQ, Alipay account, withdrawal, records. */
+/** The wallet of 10005 (reached from the me tab): balances and FAQ, Alipay account, withdrawal, records. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
     static { Backend.start(); }
@@ -67,7 +67,7 @@ public class WalletJobsTest {
         assertEquals("多久到账？", Jobs.text(faq.getChildAt(0), R.id.tv_question));
     }
 
-    /** J9.2 and J9.3: withdrawing needs a bound account; the server refuses more than the cash. */
+    /** Withdrawing needs a bound account; the server refuses more than the cash. */
     @Test
     public void bindAlipayThenWithdrawWithinTheCash() {
         MyWalletGrilActivity wallet = wallet(0, 300);

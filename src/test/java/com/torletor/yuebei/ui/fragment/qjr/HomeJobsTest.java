@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-/** J2.1–J2.8: the home tabs' user lists, their layout, sort, banner, location, city, profile and search. */
+/** The home tabs' user lists, their layout, sort, banner, location, city, profile and search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     static { Backend.start(); }
@@ -154,7 +154,7 @@ public class HomeJobsTest {
         assertTrue(page(1).recyclerView.getLayoutManager() instanceof GridLayoutManager);
     }
 
-    /** J2.3: the recommended tab sorts by distance or by time online, and a pull to refresh keeps the chosen sort. */
+    /** The recommended tab sorts by distance or by time online, and a pull to refresh keeps the chosen sort. */
     @Test
     public void sortsRecommendedAndAPullKeepsTheSort() throws Exception {
         Jobs.newUser("13912000101", "gender", "1", "nickName", "刚上线"); // online just now, place unknown
