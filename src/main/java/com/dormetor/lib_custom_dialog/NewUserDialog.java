@@ -44,11 +44,11 @@ public class NewUserDialog {
         // Inflating with a null parent drops the root's XML layout params. The width is set
         // explicitly below instead.
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_newuser_layout, null,false);
-        FrameLayout mBaseLayout = (FrameLayout) view.findViewById(R.id.base_layout);
-        mTvSure = (TextView) view.findViewById(R.id.tv_sure);
-        mTvContent = (TextView) view.findViewById(R.id.tv_content);
-        mIvClose = (ImageView) view.findViewById(R.id.iv_icon);
-        mIvContent = (ImageView) view.findViewById(R.id.iv_content);
+        FrameLayout mBaseLayout = view.findViewById(R.id.base_layout);
+        mTvSure = view.findViewById(R.id.tv_sure);
+        mTvContent = view.findViewById(R.id.tv_content);
+        mIvClose = view.findViewById(R.id.iv_icon);
+        mIvContent = view.findViewById(R.id.iv_content);
         dialog.setContentView(view);
         //  设置宽
         int width = (int) (display.getWidth()*0.85);

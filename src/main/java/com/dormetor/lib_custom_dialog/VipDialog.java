@@ -42,12 +42,12 @@ public class VipDialog {
 
     public VipDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_vip_layout, null,false);
-        FrameLayout mBaseLayout = (FrameLayout) view.findViewById(R.id.base_layout);
-        mTvTitle = (TextView)view.findViewById(R.id.tv_title);
-        mTvSubTitle = (TextView) view.findViewById(R.id.tv_sub_title);
-        mIvIcon = (ImageView) view.findViewById(R.id.iv_icon);
-        mTvSure = (TextView) view.findViewById(R.id.tv_sure);
-        mTvQY = (TextView) view.findViewById(R.id.tv_vip_qy);
+        FrameLayout mBaseLayout = view.findViewById(R.id.base_layout);
+        mTvTitle = view.findViewById(R.id.tv_title);
+        mTvSubTitle = view.findViewById(R.id.tv_sub_title);
+        mIvIcon = view.findViewById(R.id.iv_icon);
+        mTvSure = view.findViewById(R.id.tv_sure);
+        mTvQY = view.findViewById(R.id.tv_vip_qy);
         // setContentView must come after the views are looked up, and it must precede the width
         // change, which acts on the attached layout.
         dialog.setContentView(view);

@@ -64,20 +64,20 @@ public class ScreenBottomWindow {
     }
 
     private void init(View view) {
-        TextView close = (TextView) view.findViewById(R.id.tv_screen_close);
+        TextView close = view.findViewById(R.id.tv_screen_close);
         close.setOnClickListener(view1 -> dialog.dismiss());
-        isUnLine = (SwitchCompat) view.findViewById(R.id.sc_screen_un_line_meet);
-        isSingle = (SwitchCompat) view.findViewById(R.id.sc_screen_single);
-        isProve = (SwitchCompat) view.findViewById(R.id.sc_screen_prove);
-        isContact = (SwitchCompat) view.findViewById(R.id.sc_screen_provide_contact);
-        rangeSlider = (RangeSlider) view.findViewById(R.id.rs_screen);
+        isUnLine = view.findViewById(R.id.sc_screen_un_line_meet);
+        isSingle = view.findViewById(R.id.sc_screen_single);
+        isProve = view.findViewById(R.id.sc_screen_prove);
+        isContact = view.findViewById(R.id.sc_screen_provide_contact);
+        rangeSlider = view.findViewById(R.id.rs_screen);
 
 
-        mHeight = (TextView) view.findViewById(R.id.tv_screen_height);
-        mType = (TextView) view.findViewById(R.id.tv_screen_type);
-        mTalent = (TextView) view.findViewById(R.id.tv_screen_talent);
-        mSize = (TextView) view.findViewById(R.id.tv_screen_size);
-        mSendBtn = (Button) view.findViewById(R.id.btn_screen_send);
+        mHeight = view.findViewById(R.id.tv_screen_height);
+        mType = view.findViewById(R.id.tv_screen_type);
+        mTalent = view.findViewById(R.id.tv_screen_talent);
+        mSize = view.findViewById(R.id.tv_screen_size);
+        mSendBtn = view.findViewById(R.id.btn_screen_send);
         // The step size is set before the saved bounds are restored. Sent bounds are Math.round
         // results, so they fall on whole-number steps, which RangeSlider requires of its values.
         rangeSlider.setStepSize(1f);

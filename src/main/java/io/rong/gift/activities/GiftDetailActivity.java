@@ -69,8 +69,8 @@ public class GiftDetailActivity extends Activity {
 
 
     private void initView() {
-        flGiftLayout = (FrameLayout) findViewById(R.id.gift_menu_container);
-        giftParent = (LinearLayout) findViewById(R.id.ll_gift_parent);
+        flGiftLayout = findViewById(R.id.gift_menu_container);
+        giftParent = findViewById(R.id.ll_gift_parent);
         this.setFinishOnTouchOutside(false);
     }
 

@@ -75,14 +75,14 @@ public class GiftMenu extends GiftMenuBase{
 		// The TypedArray must be recycled once its values are read.
 		ta.recycle();
 		
-		pagerView = (EaseEmojiconPagerView) findViewById(R.id.pager_view);
-		indicatorView = (EaseEmojiconIndicatorView) findViewById(R.id.indicator_view);
-		tabBar = (EaseEmojiconScrollTabBar) findViewById(R.id.tab_bar);
+		pagerView = findViewById(R.id.pager_view);
+		indicatorView = findViewById(R.id.indicator_view);
+		tabBar = findViewById(R.id.tab_bar);
 		tvRecharge=findViewById(R.id.tv_gift_recharge);
 		tvMoney=findViewById(R.id.tv_gift_money);
 		ivClose=findViewById(R.id.iv_gift_close);
 		btnSend=findViewById(R.id.btn_gift_send);
-		mSpinner = (Spinner) findViewById(R.id.spinner);
+		mSpinner = findViewById(R.id.spinner);
 		mItems= getResources().getStringArray(R.array.gift_num);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 				context, android.R.layout.simple_spinner_item, mItems);

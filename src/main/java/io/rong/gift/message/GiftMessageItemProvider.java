@@ -48,10 +48,10 @@ public class GiftMessageItemProvider extends IContainerItemProvider.MessageProvi
     public View newView(Context context, ViewGroup viewGroup) {
         View view = LayoutInflater.from(context).inflate(R.layout.rc_message_contact_card, null);
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.mImage = (SVGAImageView) view.findViewById(R.id.giftIv);
-        viewHolder.mName = (TextView) view.findViewById(R.id.rc_name);
-        viewHolder.tvContent = (TextView) view.findViewById(R.id.tv_content);
-        viewHolder.mLayout = (LinearLayout) view.findViewById(R.id.rc_layout);
+        viewHolder.mImage = view.findViewById(R.id.giftIv);
+        viewHolder.mName = view.findViewById(R.id.rc_name);
+        viewHolder.tvContent = view.findViewById(R.id.tv_content);
+        viewHolder.mLayout = view.findViewById(R.id.rc_layout);
         view.setTag(viewHolder);
         return view;
     }

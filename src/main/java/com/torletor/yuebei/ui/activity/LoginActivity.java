@@ -508,7 +508,7 @@ public class LoginActivity extends BaseActivity {
         layoutParams.setMargins(0, AbScreenUtils.dp2px(LoginActivity.this, 280), 0, 0);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         relativeLayout.setLayoutParams(layoutParams);
-        RelativeLayout layout = (RelativeLayout) relativeLayout.findViewById(R.id.relative);
+        RelativeLayout layout = relativeLayout.findViewById(R.id.relative);
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -32,7 +32,7 @@ public class LanguageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, String item) {
 
 
-        TextView tvLang = (TextView) helper.getView(R.id.item_tv_language);
+        TextView tvLang = helper.getView(R.id.item_tv_language);
         tvLang.setText(item);
 
         // Only the selected position is red. All others are reset so recycled views lose the

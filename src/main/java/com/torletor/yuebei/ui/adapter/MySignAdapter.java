@@ -26,7 +26,7 @@ public class MySignAdapter extends BaseQuickAdapter<SignBean.RowsBean, BaseViewH
     protected void convert(BaseViewHolder helper, SignBean.RowsBean item) {
         // The day value is filled into the str_sign_days format string.
         helper.setText(R.id.tv_sign_days, String.format(getContext().getString(R.string.str_sign_days), StringUtils.doNullStr0(item.getDay())));
-        ImageView ivSign = (ImageView) helper.getView(R.id.iv_sign_icon);
+        ImageView ivSign = helper.getView(R.id.iv_sign_icon);
         GlideUtils.loadImage(getContext(),item.getIcon(),ivSign);
 
         // Day types 3 and 2 show fixed gift names. Every other type shows the coin reward, e.g.

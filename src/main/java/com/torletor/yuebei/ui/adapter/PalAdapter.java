@@ -127,7 +127,7 @@ public class PalAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<P
         helper.setText(R.id.tv_pal_star, StringUtils.doNullStr0(item.getStarLevel()));
 
         if (!StringUtils.isEmpty(item.getUserIcon())) {
-            ImageView ivIcon = (ImageView) helper.getView(R.id.iv_pal_head);
+            ImageView ivIcon = helper.getView(R.id.iv_pal_head);
             GlideUtils.loadCircleImage(getContext(), StringUtils.doNullStr(item.getUserIcon()), ivIcon);
             ivIcon.setOnClickListener(v -> {IntentUtil.showBigImageActivity(getContext(), 0, item.getUserIcon());});
         }
@@ -146,7 +146,7 @@ public class PalAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<P
 
         // The image and play icon are hidden first because holders are reused. Each type below
         // shows only what it needs.
-        ImageView ivContent = (ImageView) helper.getView(R.id.iv_pal_content);
+        ImageView ivContent = helper.getView(R.id.iv_pal_content);
         helper.setGone(R.id.iv_pal_content, true);
         helper.setGone(R.id.iv_pal_play, true);
 
@@ -158,7 +158,7 @@ public class PalAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<P
                 break;
             case 1://图文
 
-                RecyclerView rvContent = (RecyclerView) helper.getView(R.id.rv_pal_content);
+                RecyclerView rvContent = helper.getView(R.id.rv_pal_content);
                 if (!StringUtils.isEmpty(item.getInfoUrl())) {
                     // split drops trailing empty pieces, so "a," gives one entry and takes the
                     // single-image path. "a,b,c" gives three entries and takes the grid path.

@@ -27,7 +27,7 @@ public class PalContentAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, String url) {
-        ImageView ivContent = (ImageView) helper.getView(R.id.iv_pal_content_sub);
+        ImageView ivContent = helper.getView(R.id.iv_pal_content_sub);
 
         GlideUtils.loadImage(getContext(),url,ivContent);
 

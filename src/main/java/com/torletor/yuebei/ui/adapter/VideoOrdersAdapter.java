@@ -73,7 +73,7 @@ public class VideoOrdersAdapter extends BaseQuickAdapter<VideoOrdersBean.RowsBea
         // Any exception while setting the rating is swallowed, so it never stops the rest of the
         // bind.
         try {
-            RatingBar ratingBar = (RatingBar) helper.getView(R.id.rating_bar);
+            RatingBar ratingBar = helper.getView(R.id.rating_bar);
             ratingBar.setRating(item.getGrade());
         } catch (Exception e) {
 

@@ -107,7 +107,7 @@ public class RecommendFragment extends BaseFragment {
         // Inflated against the list's parent only to get layout params. It is not attached here,
         // because the adapter adds it as a header at adapter position 0.
         View headerView = getLayoutInflater().inflate(R.layout.layout_recommend_top, (ViewGroup) mRecyclerView.getParent(), false);
-        banner = (BGABanner) headerView.findViewById(R.id.banner);
+        banner = headerView.findViewById(R.id.banner);
         mAdapter.addHeaderView(headerView);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setEmptyView(R.layout.layout_empty_null);

@@ -183,10 +183,10 @@ public class VideoFragment extends BaseFragment {
 
     public View getTabView(int position) {
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.item_tab_video, null);
-        TextView tabTv = (TextView) v.findViewById(R.id.tv_tab);
+        TextView tabTv = v.findViewById(R.id.tv_tab);
         tabTv.setText(titles.get(position));
         if (position == 1) {
-            ImageView iv_tab = (ImageView) v.findViewById(R.id.iv_tab);
+            ImageView iv_tab = v.findViewById(R.id.iv_tab);
             iv_tab.setImageResource(R.drawable.icon_location);
         }
         return v;
@@ -200,7 +200,7 @@ public class VideoFragment extends BaseFragment {
     private void upadteTabView(int position) {
         for (int i = 0; i < titles.size(); i++) {
             View view = mTabLayout.getTabAt(i).getCustomView();
-            TextView tabView = (TextView) view.findViewById(R.id.tv_tab);
+            TextView tabView = view.findViewById(R.id.tv_tab);
             if (position == i) {
                 tabView.setTextSize(20);
             } else {
@@ -208,7 +208,7 @@ public class VideoFragment extends BaseFragment {
             }
 
             if (i == 1) {
-                ImageView iv_tab = (ImageView) view.findViewById(R.id.iv_tab);
+                ImageView iv_tab = view.findViewById(R.id.iv_tab);
                 if (position == 1) {
                     iv_tab.setImageResource(R.drawable.icon_location_selected);
                 } else {

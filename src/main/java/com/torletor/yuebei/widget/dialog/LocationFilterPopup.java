@@ -25,7 +25,7 @@ public class LocationFilterPopup extends BasePopupWindow {
     public LocationFilterPopup(Context context) {
         super(context);
 
-        rbtnLocation = (RadioButton) this.findViewById(R.id.rbtn_address_location);
+        rbtnLocation = this.findViewById(R.id.rbtn_address_location);
 
         this.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class LocationFilterPopup extends BasePopupWindow {
             }
         });
 
-        RadioGroup rbtnSort = (RadioGroup) this.findViewById(R.id.rgp_sort);
+        RadioGroup rbtnSort = this.findViewById(R.id.rgp_sort);
         rbtnSort.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -50,7 +50,7 @@ public class LocationFilterPopup extends BasePopupWindow {
             }
         });
 
-        RadioGroup rbtnAddress = (RadioGroup) this.findViewById(R.id.rgp_address);
+        RadioGroup rbtnAddress = this.findViewById(R.id.rgp_address);
         rbtnAddress.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -64,7 +64,7 @@ public class LocationFilterPopup extends BasePopupWindow {
             }
         });
 
-        RadioGroup rbtnSex = (RadioGroup) this.findViewById(R.id.rgp_sex);
+        RadioGroup rbtnSex = this.findViewById(R.id.rgp_sex);
         rbtnSex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

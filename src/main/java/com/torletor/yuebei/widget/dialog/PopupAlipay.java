@@ -38,8 +38,8 @@ public class PopupAlipay extends BasePopupWindow {
 
     @Override
     public void onViewCreated(View contentView) {
-        edtName = (EditText) findViewById(R.id.edt_realname);
-        edtAccount = (EditText) findViewById(R.id.edt_account);
+        edtName = findViewById(R.id.edt_realname);
+        edtAccount = findViewById(R.id.edt_account);
         findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -33,8 +33,8 @@ public class PopupFilter extends BasePopupWindow {
 
     @Override
     public void onViewCreated(View contentView) {
-        tvOnline = (TextView)findViewById(R.id.id_filter_online);
-        tvLocation = (TextView)findViewById(R.id.id_filter_address);
+        tvOnline = findViewById(R.id.id_filter_online);
+        tvLocation = findViewById(R.id.id_filter_address);
         tvLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

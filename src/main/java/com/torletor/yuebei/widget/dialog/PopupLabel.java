@@ -45,8 +45,8 @@ public class PopupLabel extends BasePopupWindow {
 
     @Override
     public void onViewCreated(View contentView) {
-        labelsView = (LabelsView)findViewById(R.id.labels);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        labelsView = findViewById(R.id.labels);
+        tvTitle = findViewById(R.id.tv_title);
 
         findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,7 +36,7 @@ public class PopupPay extends BasePopupWindow {
             }
         });
 
-        RadioGroup rgp = (RadioGroup) findViewById(R.id.rgp_type);
+        RadioGroup rgp = findViewById(R.id.rgp_type);
         rgp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {

@@ -66,8 +66,8 @@ public class ProveSettingDialog {
     }
 
     private void init(View view) {
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_prove_setting);
-        mSubmit = (Button) view.findViewById(R.id.btn_prove_setting);
+        mRecyclerView = view.findViewById(R.id.rv_prove_setting);
+        mSubmit = view.findViewById(R.id.btn_prove_setting);
         tvTitle = view.findViewById(R.id.tv_title);
         tvTips = view.findViewById(R.id.tv_tips);
 

@@ -44,9 +44,9 @@ public class ServicePolicyDialog {
     }
 
     private void init(View view) {
-        mClick = (TextView) view.findViewById(R.id.tv_service_policy_click);
-        mGiveUp = (TextView) view.findViewById(R.id.tv_service_policy_give_up);
-        mSubmit = (TextView) view.findViewById(R.id.tv_service_policy_submit);
+        mClick = view.findViewById(R.id.tv_service_policy_click);
+        mGiveUp = view.findViewById(R.id.tv_service_policy_give_up);
+        mSubmit = view.findViewById(R.id.tv_service_policy_submit);
 
         //设置点击事件
         mGiveUp.setOnClickListener(new View.OnClickListener() {

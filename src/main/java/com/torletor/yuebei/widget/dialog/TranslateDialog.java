@@ -57,11 +57,11 @@ public class TranslateDialog {
     public TranslateDialog builder() {
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_list_layout, null, false);
-        LinearLayout linearDialog = (LinearLayout) view.findViewById(R.id.linear_dialog);
-        mIvIcon = (ImageView) view.findViewById(R.id.iv_icon);
-        mTvTitle = (TextView) view.findViewById(R.id.tv_title);
-        mTvSubTitle = (TextView) view.findViewById(R.id.tv_sub_title);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        LinearLayout linearDialog = view.findViewById(R.id.linear_dialog);
+        mIvIcon = view.findViewById(R.id.iv_icon);
+        mTvTitle = view.findViewById(R.id.tv_title);
+        mTvSubTitle = view.findViewById(R.id.tv_sub_title);
+        recyclerView = view.findViewById(R.id.recycler_view);
 
         dialog.setContentView(view);
         linearDialog.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT));

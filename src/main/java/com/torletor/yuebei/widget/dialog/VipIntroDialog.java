@@ -63,7 +63,7 @@ public class VipIntroDialog {
     public VipIntroDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_vip_intro, null, false);
 
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linear_dialog);
+        LinearLayout linearLayout = view.findViewById(R.id.linear_dialog);
         TextView tvSubmit = view.findViewById(R.id.tv_submit);
         TextView tvInfo = view.findViewById(R.id.tv_info);
 

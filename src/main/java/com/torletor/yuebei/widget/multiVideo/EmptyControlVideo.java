@@ -44,7 +44,7 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
     protected void init(Context context) {
         super.init(context);
         mContext = context;
-        mCoverImage = (ImageView) findViewById(R.id.thumbImage);
+        mCoverImage = findViewById(R.id.thumbImage);
         // The cover is shown while the player is idle, in error, or in state -1.
         if (mThumbImageViewLayout != null &&
                 (mCurrentState == -1 || mCurrentState == GSYVideoView.CURRENT_STATE_NORMAL || mCurrentState == GSYVideoView.CURRENT_STATE_ERROR)) {

@@ -658,7 +658,7 @@ public class RYCallActivity extends BaseCallActivity implements Handler.Callback
                 interactBanner.setAdapter(new BGABanner.Adapter<FrameLayout, String>() {
                     @Override
                     public void fillBannerItem(BGABanner banner, FrameLayout itemView, String url, int position) {
-                        ImageView imageView = (ImageView) itemView.findViewById(R.id.item_iv_interact);
+                        ImageView imageView = itemView.findViewById(R.id.item_iv_interact);
                         GlideUtils.loadCircleImage(RYCallActivity.this, url, imageView);
                     }
                 });

@@ -98,15 +98,15 @@ public class GiftMenu extends GiftMenuBase {
         ta.recycle();
 
 
-        pagerView = (EaseEmojiconPagerView) findViewById(R.id.pager_view);
+        pagerView = findViewById(R.id.pager_view);
 
-        indicatorView = (EaseEmojiconIndicatorView) findViewById(R.id.indicator_view);
-        tabBar = (EaseEmojiconScrollTabBar) findViewById(R.id.tab_bar);
-        tvRecharge = (TextView) findViewById(R.id.tv_gift_recharge);
-        tvMoney = (TextView) findViewById(R.id.tv_gift_money);
-        ivClose = (ImageView) findViewById(R.id.iv_gift_close);
-        btnSend = (Button) findViewById(R.id.btn_gift_send);
-        mSpinner = (Spinner) findViewById(R.id.spinner);
+        indicatorView = findViewById(R.id.indicator_view);
+        tabBar = findViewById(R.id.tab_bar);
+        tvRecharge = findViewById(R.id.tv_gift_recharge);
+        tvMoney = findViewById(R.id.tv_gift_money);
+        ivClose = findViewById(R.id.iv_gift_close);
+        btnSend = findViewById(R.id.btn_gift_send);
+        mSpinner = findViewById(R.id.spinner);
 
         /**初始化礼物个数数据*/
         mItems = getResources().getStringArray(R.array.gift_num);
