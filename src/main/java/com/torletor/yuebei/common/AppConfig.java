@@ -23,7 +23,7 @@ public class AppConfig {
             @Override
             public void onSuccess(Response<ConfigBean> response) {
                 ConfigBean bean = response.body();
-                if (bean != null && bean.getStatus() != null && bean.getStatus() == 200 && bean.data != null) {
+                if (bean != null && bean.getStatus() != null && bean.getStatus() == ReturnCode.SUCCESS_CODE && bean.data != null) {
                     for (Map.Entry<String, String> e : bean.data.entrySet()) {
                         SPUtils.putDefault(e.getKey(), e.getValue());
                     }

@@ -10,6 +10,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.ui.entity.MyPackBean;
 
 import io.rong.gift.emojicon.EaseEmojicon;
@@ -45,7 +46,7 @@ public class LoadPackData {
                         String json = response.body();
                         Gson gson = new Gson();
                         MyPackBean bean = gson.fromJson(json, MyPackBean.class);
-                        if (bean.getStatus() == 200) {
+                        if (bean.getStatus() == ReturnCode.SUCCESS_CODE) {
                             if (bean.getRows() != null && bean.getRows().size() > 0) {
                                 initGiftBean(bean.getRows());
                                 listener.success(emojiconGroupEntity);

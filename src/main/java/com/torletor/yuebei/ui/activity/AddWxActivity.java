@@ -11,6 +11,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.ui.base.BaseActivity;
 import com.torletor.yuebei.ui.entity.LoginBean;
@@ -63,7 +64,7 @@ public class AddWxActivity extends BaseActivity {
                     public void onSuccess(Response<LoginBean> response) {
                         super.onSuccess(response);
                         LoginBean bean = response.body();
-                        if (bean != null && bean.getStatus() == 200 && bean.getData() != null) {
+                        if (bean != null && bean.getStatus() == ReturnCode.SUCCESS_CODE && bean.getData() != null) {
                             SPUtils.saveUser(bean.getData());
                             setResult(RESULT_OK, new Intent().putExtra("weChat", wx));
                             finish();

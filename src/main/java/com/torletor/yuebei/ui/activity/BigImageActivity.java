@@ -20,6 +20,7 @@ import com.lzy.okgo.model.Response;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.ui.IntentUtil;
@@ -293,7 +294,7 @@ public class BigImageActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseBean> response) {
                 BaseBean bean = response.body();
-                if (bean != null && bean.getStatus() == 200) {
+                if (bean != null && bean.getStatus() == ReturnCode.SUCCESS_CODE) {
                     photosBeans.remove(position);
                     mAdapter.notifyItemRemoved(position);
                     int size = photosBeans.size();

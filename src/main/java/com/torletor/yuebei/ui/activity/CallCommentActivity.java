@@ -15,6 +15,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.ui.base.BaseActivity;
 import com.torletor.yuebei.ui.base.BaseBean;
@@ -93,7 +94,7 @@ public class CallCommentActivity extends BaseActivity {
                     public void onSuccess(Response<OrderCommentBean> response) {
                         final OrderCommentBean bean = response.body();
                         if (bean != null) {
-                            if (bean.getStatus() == 200) {
+                            if (bean.getStatus() == ReturnCode.SUCCESS_CODE) {
                                 if (bean.getData() != null && bean.getData().size() > 0) {
                                     initLabel(bean.getData());
                                 }
@@ -160,7 +161,7 @@ public class CallCommentActivity extends BaseActivity {
                         if (bean != null) {
                             // The screen closes only on status 200. Other statuses show the server
                             // message and keep the form open for another try.
-                            if (bean.getStatus() == 200) {
+                            if (bean.getStatus() == ReturnCode.SUCCESS_CODE) {
                                 showToast(bean.getMessage());
                                 finish();
                             } else {

@@ -26,6 +26,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
 import com.torletor.yuebei.common.Label;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.ui.IntentUtil;
 import com.torletor.yuebei.ui.adapter.CommentAdapter;
@@ -378,7 +379,7 @@ public class DynamicDetailActivity extends BaseActivity {
                 BaseBean baseBean = response.body();
                 // Status 200 reloads the first page so the new comment and the count appear; any
                 // other status shows the server message.
-                if (baseBean.getStatus() == 200) {
+                if (baseBean.getStatus() == ReturnCode.SUCCESS_CODE) {
                     loadComment(id);
                 } else {
                     showToast(baseBean.getMessage());

@@ -25,6 +25,7 @@ import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.callback.RequestCallback;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.qiniu.QiniuUtil;
@@ -225,7 +226,7 @@ public class FeedBackActivity extends BaseActivity {
                             BaseBean body = response.body();
                             FeedBackActivity.this.showToast(body.getMessage());
 
-                            if (body.getStatus() == 200) {
+                            if (body.getStatus() == ReturnCode.SUCCESS_CODE) {
                                 FeedBackActivity.this.finish();
                             }
                         }

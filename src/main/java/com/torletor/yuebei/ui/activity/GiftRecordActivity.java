@@ -14,6 +14,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.ui.adapter.GiftRecordAdapter;
 import com.torletor.yuebei.ui.base.BaseActivity;
@@ -88,7 +89,7 @@ public class GiftRecordActivity extends BaseActivity {
                         GiftRecordBean content = response.body();
                         // A status other than 200 only shows the message and leaves the load-more
                         // state unchanged.
-                        if (content != null && content.getStatus() == 200) {
+                        if (content != null && content.getStatus() == ReturnCode.SUCCESS_CODE) {
                             if (content.getRows() != null && content.getRows().size() > 0) {
                                 // Page 1 replaces the rows so that a reload does not duplicate
                                 // them.

@@ -44,6 +44,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
 import com.torletor.yuebei.common.Label;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.rongclound.im.IMManager;
@@ -722,7 +723,7 @@ public class HomePageActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<PalBean> response) {
                 PalBean mPal = response.body();
-                if (mPal == null || mPal.getStatus() != 200) {
+                if (mPal == null || mPal.getStatus() != ReturnCode.SUCCESS_CODE) {
                     return;
                 }
                 if (isLike.intValue() == 0) {//没有关注 --点击添加
@@ -750,7 +751,7 @@ public class HomePageActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseBean> response) {
                 BaseBean base = response.body();
-                if (base == null || base.getStatus() != 200) {
+                if (base == null || base.getStatus() != ReturnCode.SUCCESS_CODE) {
                     return;
                 }
                 showToast(base.getMessage());

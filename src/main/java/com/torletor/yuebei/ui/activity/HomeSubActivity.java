@@ -34,6 +34,7 @@ import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
 import com.torletor.yuebei.common.Label;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.rongclound.common.ThreadManager;
@@ -823,7 +824,7 @@ public class HomeSubActivity extends BaseActivity {
 
                 PalBean palBeanResponse = response.body();
 
-                if (palBeanResponse != null && palBeanResponse.getStatus() == 200) {
+                if (palBeanResponse != null && palBeanResponse.getStatus() == ReturnCode.SUCCESS_CODE) {
                     // A toast appears only when following; unfollowing just updates the button
                     // text.
                     if (isAttention) {
@@ -852,7 +853,7 @@ public class HomeSubActivity extends BaseActivity {
                 BaseBean baseResponse = response.body();
 
                 // The server's message is shown only on status 200; any other status is silent.
-                if (baseResponse != null && baseResponse.getStatus() == 200) {
+                if (baseResponse != null && baseResponse.getStatus() == ReturnCode.SUCCESS_CODE) {
                     showToast(baseResponse.getMessage());
                 }
             }

@@ -58,6 +58,7 @@ import com.permissionx.guolindev.callback.RequestCallback;
 import com.torletor.yuebei.BuildConfig;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.rongclound.common.ResultCallback;
@@ -408,7 +409,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<SendCodeBean> response) {
                         SendCodeBean sendCodeBean = response.body();
-                        if (sendCodeBean.getStatus() == 200) {
+                        if (sendCodeBean.getStatus() == ReturnCode.SUCCESS_CODE) {
                             showToast(getString(R.string.str_msg_get_success));
                         } else {
                             showToast(StringUtils.doNullStr(sendCodeBean.getMessage()));
@@ -430,7 +431,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<LoginBean> response) {
                         LoginBean bean = response.body();
-                        if (bean == null || bean.getStatus() != 200 || bean.getData() == null) {
+                        if (bean == null || bean.getStatus() != ReturnCode.SUCCESS_CODE || bean.getData() == null) {
                             showToast(getString(R.string.str_msg_login_fail) + (bean == null ? "" : StringUtils.doNullStr(bean.getMessage())));
                             if (MProgressDialog.isShowing())
                                 MProgressDialog.dismissProgress();

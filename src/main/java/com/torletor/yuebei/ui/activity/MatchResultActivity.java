@@ -19,6 +19,7 @@ import com.lzy.okgo.model.Response;
 import com.maning.mndialoglibrary.MProgressDialog;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.ui.IntentUtil;
@@ -285,7 +286,7 @@ public class MatchResultActivity extends BaseActivity {
                 MatchResultBean body = response.body();
                 // Only status 200 with non-null data replaces the shown user. Any other reply
                 // leaves the screen as it was.
-                if (body != null && body.getStatus() == 200) {
+                if (body != null && body.getStatus() == ReturnCode.SUCCESS_CODE) {
                     if (body.getData() != null) {
                         matchData = body.getData();
                         isLike = 0;
@@ -321,7 +322,7 @@ public class MatchResultActivity extends BaseActivity {
                     public void onSuccess(Response<FansBean> response) {
                         FansBean body = response.body();
                         if (body == null) return;
-                        if (body.getStatus() == 200) {
+                        if (body.getStatus() == ReturnCode.SUCCESS_CODE) {
                             List<FansBean.DataBean> data = body.getData();
                             for (FansBean.DataBean dataBean :
                                     data) {
@@ -348,7 +349,7 @@ public class MatchResultActivity extends BaseActivity {
             public void onSuccess(Response<PalBean> response) {
                 PalBean body = response.body();
                 if (body != null) {
-                    if (body.getStatus() == 200) {
+                    if (body.getStatus() == ReturnCode.SUCCESS_CODE) {
                         showToast(body.getMessage());
                         // The flag and the label change together, so later taps only show the
                         // toast.

@@ -21,6 +21,7 @@ import com.maning.mndialoglibrary.config.MDialogConfig;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.callback.RequestCallback;
 import com.torletor.yuebei.R;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.qiniu.QiniuUtil;
 import com.torletor.yuebei.service.UserService;
@@ -270,7 +271,7 @@ public class MatchVoiceActivity extends BaseActivity {
                     BaseBean baseBean = response.body();
                     // On 200 the screen closes. Otherwise the server message is shown and upload
                     // can be retried.
-                    if (baseBean.getStatus() == 200) {
+                    if (baseBean.getStatus() == ReturnCode.SUCCESS_CODE) {
                         //上传成功，等待后台审核
                         showToast("语音上送成功，等待后台审核");
                         finish();

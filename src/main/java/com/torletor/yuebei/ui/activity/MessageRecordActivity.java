@@ -19,6 +19,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.ui.adapter.MessageRecordAdapter;
 import com.torletor.yuebei.ui.base.BaseActivity;
@@ -113,7 +114,7 @@ public class MessageRecordActivity extends BaseActivity {
             public void onSuccess(Response<RecordBean> response) {
                 super.onSuccess(response);
                 RecordBean bean = response.body();
-                if (bean!=null && bean.getStatus()==200){
+                if (bean!=null && bean.getStatus()==ReturnCode.SUCCESS_CODE){
                     if (bean.getRows() != null){
                         if(mRefreshLayout.isRefreshing()){
                             mAdapter.setList(bean.getRows());

@@ -15,6 +15,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.ui.IntentUtil;
 import com.torletor.yuebei.ui.adapter.MsgLikeAdapter;
@@ -87,7 +88,7 @@ public class MsgLikeActivity extends BaseActivity {
                 MsgLikeBean body = response.body();
                 // Only status 200 counts as success. Otherwise the server message is shown and the
                 // list is untouched.
-                if (body != null && body.getStatus() == 200) {
+                if (body != null && body.getStatus() == ReturnCode.SUCCESS_CODE) {
                     // A null fans list leaves the current list unchanged.
                     if (body.getData().getFanss() != null) {
                         mAdapter.setList(body.getData().getFanss());

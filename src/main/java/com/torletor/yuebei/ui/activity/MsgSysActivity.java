@@ -15,6 +15,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.ui.adapter.MsgSysAdapter;
 import com.torletor.yuebei.ui.base.BaseActivity;
@@ -118,7 +119,7 @@ public class MsgSysActivity extends BaseActivity {
             public void onSuccess(Response<MsgSysBean> response) {
                 super.onSuccess(response);
                 MsgSysBean body = response.body();
-                if (body != null && body.getStatus() == 200) {
+                if (body != null && body.getStatus() == ReturnCode.SUCCESS_CODE) {
                     // An empty page ends load-more and keeps the rows already shown.
                     if (body.getRows() != null && body.getRows().size() > 0) {
                         if (pageNum == 1) {

@@ -20,6 +20,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.ui.adapter.DynamicAdapter;
 import com.torletor.yuebei.ui.base.BaseActivity;
@@ -140,7 +141,7 @@ public class MyActiveActivity extends BaseActivity {
                     public void onSuccess(Response<DynamicBean> response) {
                         super.onSuccess(response);
                         DynamicBean bean = response.body();
-                        if (bean != null && bean.getStatus() == 200){
+                        if (bean != null && bean.getStatus() == ReturnCode.SUCCESS_CODE){
                             mAdapter.setList(bean.getRows());
                         }
                     }
@@ -188,7 +189,7 @@ public class MyActiveActivity extends BaseActivity {
                     public void onSuccess(Response<BaseBean> response) {
                         super.onSuccess(response);
                         BaseBean item = response.body();
-                        if (item != null && item.getStatus() == 200){
+                        if (item != null && item.getStatus() == ReturnCode.SUCCESS_CODE){
                             showToast(response.message());
                             mAdapter.removeAt(postion);
                         }

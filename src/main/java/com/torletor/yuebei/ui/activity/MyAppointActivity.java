@@ -15,6 +15,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.ui.adapter.MyAppointAdapter;
@@ -139,7 +140,7 @@ public class MyAppointActivity extends BaseActivity {
                     public void onSuccess(Response<MyAppointBean> response) {
                         super.onSuccess(response);
                         MyAppointBean bean = response.body();
-                        if (bean != null && bean.getStatus() == 200) {
+                        if (bean != null && bean.getStatus() == ReturnCode.SUCCESS_CODE) {
                             if (bean.getRows() != null) {
                                 // New rows are added after the existing ones, not swapped in.
                                 mAdapter.addData(bean.getRows());

@@ -14,6 +14,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.ui.base.BaseActivity;
 import com.torletor.yuebei.ui.entity.QRShareBean;
@@ -121,7 +122,7 @@ public class MyShareActivity extends BaseActivity {
                         // Only status 200 with non-empty data fills the screen. Status 200 with
                         // empty data shows the server message and keeps the screen open. No body
                         // or any other status closes the screen.
-                        if (null != bean && bean.getStatus() == 200) {
+                        if (null != bean && bean.getStatus() == ReturnCode.SUCCESS_CODE) {
                             if (!StringUtils.isEmpty(bean.getData())) {
                                 data = bean.getData();
                                 initView();

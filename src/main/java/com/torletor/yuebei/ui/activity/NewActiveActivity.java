@@ -35,6 +35,7 @@ import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.callback.RequestCallback;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.qiniu.QiniuUtil;
 import com.torletor.yuebei.ui.IntentUtil;
@@ -341,7 +342,7 @@ public class NewActiveActivity extends BaseActivity {
                 if(body!=null) {
                     showToast(body.getMessage());
                     //发布成功
-                    if(body.getStatus()==200) {
+                    if(body.getStatus()==ReturnCode.SUCCESS_CODE) {
                         // result is the coin count left after what the post was charged (this bean is the one
                         // with just result and count).
                         LoginBean.DataBean user = SPUtils.getUser();
@@ -356,7 +357,7 @@ public class NewActiveActivity extends BaseActivity {
                             }
                         }, 1000);
 
-                    }else if(body.getStatus()==301){
+                    }else if(body.getStatus()==ReturnCode.NOT_BANLANCE){
                             // Status 301 means the server refused the post as free. If the balance
                             // is short, the user gets a member or pay choice. Otherwise it
                             // resubmits right away without asking.

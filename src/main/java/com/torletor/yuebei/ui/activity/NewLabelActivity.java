@@ -20,6 +20,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.ui.adapter.NewTableAdapter;
 import com.torletor.yuebei.ui.base.BaseActivity;
@@ -112,7 +113,7 @@ public class NewLabelActivity extends BaseActivity {
             public void onSuccess(Response<BaseBean> response) {
                 BaseBean body = response.body();
                 if (body != null) {
-                    if(body.getStatus() == 200){
+                    if(body.getStatus() == ReturnCode.SUCCESS_CODE){
                         labelList.add(new LabelBean.RowsBean(label));
                         adapter.setList(labelList);
                         adapter.notifyDataSetChanged();

@@ -15,6 +15,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.ui.base.BaseActivity;
 import com.torletor.yuebei.ui.base.LevelBean;
@@ -124,7 +125,7 @@ public class PersonalLevelActivity extends BaseActivity {
                 LevelBean bean = response.body();
                 // Nothing on screen changes unless the body is present, the status is 200 and data
                 // is non-null.
-                if (bean != null && bean.getStatus() == 200) {
+                if (bean != null && bean.getStatus() == ReturnCode.SUCCESS_CODE) {
                     LevelBean.DataBean data = bean.getData();
                     if (data != null) {
                         if (type == 1) {

@@ -23,6 +23,7 @@ import com.lzy.okgo.model.Response;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.callback.RequestCallback;
 import com.torletor.yuebei.R;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.qiniu.QiniuUtil;
 import com.torletor.yuebei.service.UserService;
@@ -252,7 +253,7 @@ public class PhotosActivity extends BaseActivity {
                 BaseBean bean = response.body();
                 // Only status 200 reports success, returns RESULT_OK to the caller and closes the
                 // screen.
-                if (bean!=null&&bean.getStatus()==200){
+                if (bean!=null&&bean.getStatus()==ReturnCode.SUCCESS_CODE){
                     showToast(getString(R.string.str_save_success));
 
                     setResult(RESULT_OK);

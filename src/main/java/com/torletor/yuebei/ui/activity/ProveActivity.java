@@ -25,6 +25,7 @@ import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.callback.RequestCallback;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.qiniu.QiniuUtil;
 import com.torletor.yuebei.service.UserService;
@@ -197,7 +198,7 @@ public class ProveActivity extends BaseActivity {
                         BaseBean bean = response.body();
                         if (bean!=null){
                             showToast(bean.getMessage());
-                            if (bean.getStatus()==200){
+                            if (bean.getStatus()==ReturnCode.SUCCESS_CODE){
                                 finish();
                             }
                         }

@@ -17,6 +17,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.ui.base.BaseActivity;
 import com.torletor.yuebei.ui.base.BaseBean;
@@ -306,7 +307,7 @@ public class ReflectActivity extends BaseActivity {
                         BaseBean baseBean = response.body();
                         // Both outcomes just show the server's message. The form stays open either
                         // way.
-                        if (baseBean.getStatus() == 200) {
+                        if (baseBean.getStatus() == ReturnCode.SUCCESS_CODE) {
                             showToast(baseBean.getMessage());
                         } else {
                             showToast(baseBean.getMessage());

@@ -30,6 +30,7 @@ import com.permissionx.guolindev.callback.RequestCallback;
 import com.qiniu.android.storage.UploadManager;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.qiniu.QiniuUtil;
 import com.torletor.yuebei.ui.IntentUtil;
@@ -274,7 +275,7 @@ public class RegisterActivity extends BaseActivity {
                         // Only status 200 with data saves the user and moves to the main screen.
                         // Otherwise the server's info toast is the only feedback and the form
                         // stays open.
-                        if (baseResult != null && baseResult.getStatus() == 200 &&
+                        if (baseResult != null && baseResult.getStatus() == ReturnCode.SUCCESS_CODE &&
                             baseResult.getData() != null) {
                             SPUtils.saveUser(baseResult.getData());
                             IntentUtil.toMainActivity(RegisterActivity.this);

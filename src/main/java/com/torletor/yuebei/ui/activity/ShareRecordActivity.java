@@ -12,6 +12,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.ui.adapter.ShareAdapter;
 import com.torletor.yuebei.ui.base.BaseActivity;
@@ -70,7 +71,7 @@ public class ShareRecordActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<ShareRecordBean> response) {
                 ShareRecordBean bean = response.body();
-                if (bean != null && bean.getStatus() == 200 && bean.getRows() != null) {
+                if (bean != null && bean.getStatus() == ReturnCode.SUCCESS_CODE && bean.getRows() != null) {
                     if (pageNum == 1) {
                         mAdapter.setList(bean.getRows());
                     } else {

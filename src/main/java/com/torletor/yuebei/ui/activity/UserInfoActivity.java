@@ -48,6 +48,7 @@ import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.callback.RequestCallback;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.Label;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.qiniu.QiniuUtil;
 import com.torletor.yuebei.rongclound.common.ThreadManager;
@@ -454,7 +455,7 @@ public class UserInfoActivity extends BaseActivity {
 
                         // The talent text is updated only after the server accepts the ids, so the
                         // view never shows an unsaved selection.
-                        if (mUserBean != null && mUserBean.getStatus() == 200) {
+                        if (mUserBean != null && mUserBean.getStatus() == ReturnCode.SUCCESS_CODE) {
                             tvTalent.setText(labelsString);
 
                         }
@@ -776,7 +777,7 @@ public class UserInfoActivity extends BaseActivity {
                         super.onSuccess(response);
                         final LoginBean mUserBean = response.body();
 
-                        if (mUserBean != null && mUserBean.getStatus() == 200) {
+                        if (mUserBean != null && mUserBean.getStatus() == ReturnCode.SUCCESS_CODE) {
                             if (mUserBean.getData() != null) {
                                 // Saved before the UI update, because updateUser later reads
                                 // SPUtils.getUser().getIcon() as the icon fallback.
@@ -890,7 +891,7 @@ public class UserInfoActivity extends BaseActivity {
                 // Unlike the other callbacks here, this one does not call super.onSuccess.
                 BaseBean mUserBean = response.body();
 
-                if (mUserBean != null && mUserBean.getStatus() == 200) {
+                if (mUserBean != null && mUserBean.getStatus() == ReturnCode.SUCCESS_CODE) {
                     showToast("保存成功");
                     // The chat user cache needs an icon URI. With no new upload it falls back to
                     // the icon saved by getUserData through SPUtils.saveUser.

@@ -13,6 +13,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.BuildConfig;
 import com.torletor.yuebei.R;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.rongclound.im.IMManager;
@@ -113,7 +114,7 @@ public class AccostOneFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<UserPriceConfigBean> response) {
                 UserPriceConfigBean userPriceConfigBeanBaseBean = response.body();
-                if (userPriceConfigBeanBaseBean != null && userPriceConfigBeanBaseBean.getStatus() == 200 && userPriceConfigBeanBaseBean.getData() != null) {
+                if (userPriceConfigBeanBaseBean != null && userPriceConfigBeanBaseBean.getStatus() == ReturnCode.SUCCESS_CODE && userPriceConfigBeanBaseBean.getData() != null) {
                     String[] interestV = userPriceConfigBeanBaseBean.getData().getVideoPrice().split(",");
                     // An empty value leaves the list as it was. For example, "10,20" gives
                     // ["10", "20"], while "10" gives ["10"].
@@ -161,7 +162,7 @@ public class AccostOneFragment extends BaseFragment {
                         @Override
                         public void onSuccess(Response<UserPriceConfigBean> response) {
                             UserPriceConfigBean userPriceConfigBeanBaseBean = response.body();
-                            if (userPriceConfigBeanBaseBean != null && userPriceConfigBeanBaseBean.getStatus() == 200 && userPriceConfigBeanBaseBean.getData() != null) {
+                            if (userPriceConfigBeanBaseBean != null && userPriceConfigBeanBaseBean.getStatus() == ReturnCode.SUCCESS_CODE && userPriceConfigBeanBaseBean.getData() != null) {
                                 String[] interestV = userPriceConfigBeanBaseBean.getData().getVideoPrice().split(",");
                                 if (!userPriceConfigBeanBaseBean.getData().getVideoPrice().isEmpty()) {
                                     videoList = Arrays.asList(interestV);

@@ -21,6 +21,7 @@ import com.lzy.okgo.model.Response;
 import com.maning.mndialoglibrary.MProgressDialog;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.ui.IntentUtil;
 import com.torletor.yuebei.ui.adapter.HomeAdapter;
@@ -199,7 +200,7 @@ public class ActiveFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<UserBean> response) {
                         UserBean result = response.body();
-                        if (result != null && result.getStatus() == 200) {
+                        if (result != null && result.getStatus() == ReturnCode.SUCCESS_CODE) {
                             if (result.getRows() != null) {
                                 // Page 1 replaces the list, which covers refresh. Later pages
                                 // append.

@@ -21,6 +21,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.ui.IntentUtil;
 import com.torletor.yuebei.ui.adapter.AudioOrdersAdapter;
@@ -160,7 +161,7 @@ public class AudioOrdersFragment extends BaseFragment {
                     public void onSuccess(Response<AudioOrdersBean> response) {
                         AudioOrdersBean body = response.body();
                         // Only a body with status 200 changes the list.
-                        if (body != null && body.getStatus() == 200) {
+                        if (body != null && body.getStatus() == ReturnCode.SUCCESS_CODE) {
                             if (body.getRows() != null && body.getRows().size() > 0) {
                                 if (pageNum == 1) {
                                     mAdapter.setList(body.getRows());

@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.rongclound.common.ThreadManager;
@@ -283,7 +284,7 @@ public class DynamicFragment extends BaseFragment{
             public void onSuccess(Response<BaseBean> response) {
                 BaseBean body = response.body();
                 // Local counts change only when the server replies with status 200.
-                if(null != body && body.getStatus() == 200){
+                if(null != body && body.getStatus() == ReturnCode.SUCCESS_CODE){
                     int likeNum = data.getLikeNum();
                     if (isLike == 1) {
                         data.setIsLike(0);

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.service.UserService;
@@ -110,7 +111,7 @@ public class HomePageActiveFragment extends BaseFragment {
                     public void onSuccess(Response<UserDataBean> response) {
                         super.onSuccess(response);
                         UserDataBean body = response.body();
-                        if (body != null && body.getStatus() == 200) {
+                        if (body != null && body.getStatus() == ReturnCode.SUCCESS_CODE) {
                             if (body.getData() != null) {
                                 // showData must come before addData, because it creates the
                                 // mHomePageAdapter that addData and the load-more calls use.
@@ -150,7 +151,7 @@ public class HomePageActiveFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<BaseBean> response) {
                 BaseBean body = response.body();
-                if (body != null && body.getStatus() == 200) {
+                if (body != null && body.getStatus() == ReturnCode.SUCCESS_CODE) {
                     // The row is read again by the position captured at click time, and the like
                     // state changes locally only after a 200 reply. For example, isLike 1 with
                     // likeNum 5 becomes 0 and 4, and a count of 0 stays 0.

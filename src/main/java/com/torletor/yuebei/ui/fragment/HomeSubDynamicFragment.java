@@ -17,6 +17,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.service.UserService;
@@ -146,7 +147,7 @@ public class HomeSubDynamicFragment extends BaseFragment {
                 DynamicBean bean = response.body();
                 // A null body or any status other than 200 leaves the list and the load-more state
                 // as they were.
-                if (bean != null && bean.getStatus() == 200){
+                if (bean != null && bean.getStatus() == ReturnCode.SUCCESS_CODE){
                     if (bean.getRows() != null){
                         mAdapter.setList(bean.getRows());
                         mAdapter.getLoadMoreModule().loadMoreComplete();
@@ -180,7 +181,7 @@ public class HomeSubDynamicFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<BaseBean> response) {
                 BaseBean bean = response.body();
-                if (bean != null && bean.getStatus() == 200){
+                if (bean != null && bean.getStatus() == ReturnCode.SUCCESS_CODE){
                     // pos is the adapter position from the click, and the row is looked up again
                     // when the reply arrives.
                     DynamicBean.RowsBean rowsBean = mAdapter.getData().get(pos);

@@ -21,6 +21,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.ui.IntentUtil;
 import com.torletor.yuebei.ui.adapter.HomeAdapter;
@@ -194,7 +195,7 @@ public class LocalFragment extends BaseFragment {
                         UserBean bean = response.body();
 
                         if (bean != null) {
-                            if (bean.getStatus() == 200) {
+                            if (bean.getStatus() == ReturnCode.SUCCESS_CODE) {
 
                                 userList = bean.getRows();
                                 // Replacing versus appending follows the swipe indicator, not

@@ -26,6 +26,7 @@ import com.lzy.okgo.model.Response;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.ui.IntentUtil;
@@ -203,7 +204,7 @@ public class MainFragment extends BaseFragment {
                     public void onSuccess(Response<FansUserBean> response) {
 
                         FansUserBean fansUserBean = response.body();
-                        if (fansUserBean != null && fansUserBean.getStatus() == 200) {
+                        if (fansUserBean != null && fansUserBean.getStatus() == ReturnCode.SUCCESS_CODE) {
                             if (fansUserBean.getRows() != null && fansUserBean.getRows().size() > 0){
                                 showFanceDialog(fansUserBean.getRows());
                                 // isGetFans is reset only when a non-empty list arrives.
@@ -279,7 +280,7 @@ public class MainFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
                         BaseBean bean = response.body();
-                        if (bean != null && bean.getStatus() == 200){
+                        if (bean != null && bean.getStatus() == ReturnCode.SUCCESS_CODE){
                             showToast(bean.getMessage());
                         }
                     }

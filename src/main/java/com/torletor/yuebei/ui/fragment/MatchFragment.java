@@ -21,6 +21,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.moxun.tagcloudlib.view.TagCloudView;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.ui.activity.MatchResultActivity;
@@ -155,7 +156,7 @@ public class MatchFragment extends BaseFragment {
                 super.onSuccess(response);
                 UserBean bean = response.body();
                 if (bean != null) {
-                    if (bean.getStatus() == 200) {
+                    if (bean.getStatus() == ReturnCode.SUCCESS_CODE) {
                         userList.clear();
                         userList = bean.getRows();
                         mAdapter = new TextTagsAdapter(userList);
@@ -176,7 +177,7 @@ public class MatchFragment extends BaseFragment {
                         MatchTimesBean bean = response.body();
                         // Only a 200 status updates the label and the stored count. Any other
                         // status leaves times as it was.
-                        if (bean != null && bean.getStatus() == 200) {
+                        if (bean != null && bean.getStatus() == ReturnCode.SUCCESS_CODE) {
                             mMatchTimes.setText(StringUtils.doNullStr0(bean.getData()));
                             times=bean.getData();
                         } else if (bean != null) {

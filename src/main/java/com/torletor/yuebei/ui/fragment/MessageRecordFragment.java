@@ -18,6 +18,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.ui.activity.CallCommentActivity;
 import com.torletor.yuebei.ui.adapter.MessageRecordAdapter;
@@ -129,7 +130,7 @@ public class MessageRecordFragment extends BaseFragment {
                         super.onSuccess(response);
                         RecordBean recordBean = response.body();
                         // A missing body or any status other than 200 counts as a failed load.
-                        if (recordBean == null || recordBean.getStatus() != 200) {
+                        if (recordBean == null || recordBean.getStatus() != ReturnCode.SUCCESS_CODE) {
                             showToast("获取通话记录失败，请重试");
                             if (pageNum > 1) {
                                 pageNum--;

@@ -15,6 +15,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.ui.IntentUtil;
 import com.torletor.yuebei.ui.adapter.VisitTheyAdapter;
@@ -104,7 +105,7 @@ public class MsgVisitTheyFragment extends BaseFragment {
                         VisitBean visitBean = response.body();
                         // Only status 200 is accepted here. An empty rows list is still taken as a
                         // valid page, unlike in MsgVisitMeFragment.
-                        if(visitBean == null || visitBean.getStatus() != 200){
+                        if(visitBean == null || visitBean.getStatus() != ReturnCode.SUCCESS_CODE){
                             showToast(response.message());
                             if (pageNum > 1) pageNum--;
                             mVisitAdapter.getLoadMoreModule().loadMoreFail();

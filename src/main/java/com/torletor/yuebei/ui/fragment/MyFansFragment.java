@@ -15,6 +15,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.ui.IntentUtil;
 import com.torletor.yuebei.ui.adapter.HomeLandAdapter;
@@ -94,7 +95,7 @@ public class MyFansFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<HomeBean> response) {
                         HomeBean data = response.body();
-                        if (data != null && data.getStatus() == 200) {
+                        if (data != null && data.getStatus() == ReturnCode.SUCCESS_CODE) {
                             // If rows are null, nothing is appended and total keeps its previous
                             // value. An empty list still updates total.
                             if (data.getRows() != null ) {

@@ -15,6 +15,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.ui.IntentUtil;
 import com.torletor.yuebei.ui.adapter.HomeLandAdapter;
@@ -93,7 +94,7 @@ public class MyLikeFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<HomeBean> response) {
                         HomeBean data = response.body();
-                        if (data != null && data.getStatus() == 200) {
+                        if (data != null && data.getStatus() == ReturnCode.SUCCESS_CODE) {
                             // A null or empty page appends nothing, leaves total unchanged and
                             // skips loadMoreComplete.
                             if (data.getRows() != null && data.getRows().size() > 0) {

@@ -14,6 +14,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.ui.adapter.MySignAdapter;
 import com.torletor.yuebei.ui.base.BaseFragment;
@@ -89,7 +90,7 @@ public class MySignFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<SignBean> response) {
                         SignBean data = response.body();
-                        if (data != null && data.getStatus() == 200) {
+                        if (data != null && data.getStatus() == ReturnCode.SUCCESS_CODE) {
                             // Clearing first keeps a reload from duplicating rows. Marks are set
                             // on the new rows before setList.
                             mDataList.clear();
@@ -132,7 +133,7 @@ public class MySignFragment extends BaseFragment {
                     public void onSuccess(Response<SignBean> response) {
                         SignBean data = response.body();
                         if (data != null) showToast(data.getMessage());
-                        if (data != null && data.getStatus() == 200) {
+                        if (data != null && data.getStatus() == ReturnCode.SUCCESS_CODE) {
                             delSignData(data.getData());
                             mAdapter.setList(mDataList);
                         }

@@ -14,6 +14,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.ui.adapter.TaskAdapter;
@@ -95,7 +96,7 @@ public class MyWorkFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<TaskBean> response) {
                         TaskBean data = response.body();
-                        if (data != null && data.getStatus() == 200) {
+                        if (data != null && data.getStatus() == ReturnCode.SUCCESS_CODE) {
                             mDataList.clear();
                             mDataList.addAll(data.getRows());
                             mAdapter.setList(mDataList);
@@ -120,7 +121,7 @@ public class MyWorkFragment extends BaseFragment {
                     public void onSuccess(Response<BaseBean> response) {
                         BaseBean bean = response.body();
                         showToast(bean.getMessage());
-                        if (bean != null && bean.getStatus() == 200) {
+                        if (bean != null && bean.getStatus() == ReturnCode.SUCCESS_CODE) {
                             mDataList.get(pos).setStatus(1);
                             mAdapter.setData(pos,mDataList.get(pos));
                         }

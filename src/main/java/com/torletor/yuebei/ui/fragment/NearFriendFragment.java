@@ -22,6 +22,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.rongclound.im.IMManager;
@@ -210,7 +211,7 @@ public class NearFriendFragment  extends BaseFragment {
                     public void onSuccess(Response<PalBean> response) {
                         PalBean body = response.body();
                         if (body != null) {
-                            if (body.getStatus() == 200){
+                            if (body.getStatus() == ReturnCode.SUCCESS_CODE){
                                 // Page 1 replaces the rows and later pages append. A null body
                                 // changes nothing.
                                 if (pageNum == 1) {
@@ -255,7 +256,7 @@ public class NearFriendFragment  extends BaseFragment {
             public void onSuccess(Response<PalBean> response) {
                 PalBean body = response.body();
                 if (body!=null){
-                    if (body.getStatus() == 200){
+                    if (body.getStatus() == ReturnCode.SUCCESS_CODE){
                         if (data.getIsLike() == 1) {
                             data.setIsLike(0);
                         } else {
@@ -284,7 +285,7 @@ public class NearFriendFragment  extends BaseFragment {
             public void onSuccess(Response<BaseBean> response) {
                 BaseBean body = response.body();
                 if (body!=null){
-                    if (body.getStatus() == 200){
+                    if (body.getStatus() == ReturnCode.SUCCESS_CODE){
                         // The row is read again at the same position once the response arrives.
                         PalBean.RowsBean rowBean= mPalAdapter.getData().get(position);
                         int likeNum = rowBean.getLikeNum();

@@ -25,6 +25,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.ui.IntentUtil;
@@ -252,7 +253,7 @@ public class PalFragment extends BaseFragment {
                     public void onSuccess(Response<FansUserBean> response) {
                         FansUserBean body = response.body();
                         if (body!=null){
-                            if (body.getStatus() == 200){
+                            if (body.getStatus() == ReturnCode.SUCCESS_CODE){
                                 if (body.getRows()!=null&&body.getRows().size()>0){
                                     showFanceDialog(body.getRows());
                                     isGetFans=false;
@@ -311,7 +312,7 @@ public class PalFragment extends BaseFragment {
                     public void onSuccess(Response<BaseBean> response) {
                         BaseBean body = response.body();
                         if (body!=null){
-                            if (body.getStatus() == 200){
+                            if (body.getStatus() == ReturnCode.SUCCESS_CODE){
                                showToast(body.getMessage());
                             }
                         }

@@ -39,6 +39,7 @@ import com.permissionx.guolindev.callback.RequestCallback;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
 import com.torletor.yuebei.common.Label;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.qiniu.QiniuUtil;
@@ -668,7 +669,7 @@ public class PersonalFragment extends BaseFragment {
 
                         BaseBean bean = response.body();
                         // The photo list is reloaded only when the server reports status 200.
-                        if (bean != null && bean.getStatus() == 200) {
+                        if (bean != null && bean.getStatus() == ReturnCode.SUCCESS_CODE) {
                             //成功后重新获取数据
                             getData();
                         }

@@ -24,6 +24,7 @@ import com.torletor.yuebei.R;
 import com.torletor.yuebei.aliapi.AuthResult;
 import com.torletor.yuebei.aliapi.PayResult;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.common.WechatConfig;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
@@ -342,7 +343,7 @@ public class RechargeFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<RechargeBean> response) {
                         RechargeBean bean = response.body();
-                        if (bean != null && bean.getStatus() == 200) {
+                        if (bean != null && bean.getStatus() == ReturnCode.SUCCESS_CODE) {
                             RechargeBean.DataBean data = bean.getData();
                             tvCoinNum.setText(StringUtils.doNullStr0(data.getCoinNum()));
                             // The value shown must agree with the label set in setViewData: men

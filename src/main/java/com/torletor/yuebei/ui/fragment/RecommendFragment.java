@@ -25,6 +25,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.maning.mndialoglibrary.MProgressDialog;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.ui.IntentUtil;
@@ -327,7 +328,7 @@ public class RecommendFragment extends BaseFragment {
                         if (bannerBean != null) {
                             // A status other than 200 hides the banner. A 200 with no rows leaves
                             // it as it is, and a null body changes nothing.
-                            if (bannerBean.getStatus() == 200) {
+                            if (bannerBean.getStatus() == ReturnCode.SUCCESS_CODE) {
 
                                 if (bannerBean.getRows() != null && bannerBean.getRows().size() > 0) {
                                     initBanner(bannerBean.getRows());

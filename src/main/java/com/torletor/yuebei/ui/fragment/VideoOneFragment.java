@@ -13,6 +13,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.torletor.yuebei.R;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.rongclound.im.IMManager;
@@ -203,7 +204,7 @@ public class VideoOneFragment extends BaseFragment {
                 }
                 // Only status 200 changes the list or the load-more state. Other statuses leave
                 // both as they are.
-                if (bean.getStatus() == 200) {
+                if (bean.getStatus() == ReturnCode.SUCCESS_CODE) {
                     if (bean.getRows() != null && bean.getRows().size() > 0) {
                         // Page 1 replaces the adapter data. Any later page appends to it.
                         if (pageNum == 1) {

@@ -13,6 +13,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.torletor.yuebei.R;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.rongclound.im.IMManager;
@@ -195,7 +196,7 @@ public class VideoTwoFragment extends BaseFragment {
                 VideoOnewBean bean=response.body();
                 // A null body or any status other than 200 leaves the list untouched. Only
                 // onFinish runs in that case.
-                if(bean!=null&&bean.getStatus()==200){
+                if(bean!=null&&bean.getStatus()==ReturnCode.SUCCESS_CODE){
                     if(bean.getRows()!=null&&bean.getRows().size()>0){
                         // Page 1 replaces the list and later pages append to it.
                         if(pageNum==1)

@@ -22,6 +22,7 @@ import com.lzy.okgo.model.Response;
 import com.maning.mndialoglibrary.MToast;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.ui.base.BaseBean;
 import com.torletor.yuebei.ui.entity.SendCodeBean;
@@ -127,7 +128,7 @@ public class TwoLevelForgetDialog {
                             super.onSuccess(response);
                             BaseBean body = response.body();
                             MToast.makeTextShort(mContext, StringUtils.doNullStr(body.getMessage()));
-                            if (body.getStatus() == 200) {
+                            if (body.getStatus() == ReturnCode.SUCCESS_CODE) {
                                 dialog.dismiss();
                             }
                         }

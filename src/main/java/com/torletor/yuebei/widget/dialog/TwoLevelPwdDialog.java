@@ -19,6 +19,7 @@ import com.lzy.okgo.model.Response;
 import com.maning.mndialoglibrary.MToast;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.ui.base.BaseBean;
 import com.torletor.yuebei.utils.ClickUtils;
@@ -88,7 +89,7 @@ public class TwoLevelPwdDialog {
                         public void onSuccess(Response<BaseBean> response) {
                             super.onSuccess(response);
                             BaseBean body = response.body();
-                            if (body.getStatus() == 200) {
+                            if (body.getStatus() == ReturnCode.SUCCESS_CODE) {
                                 MToast.makeTextShort(mContext, body.getMessage());
                                 dialog.dismiss();
                             }

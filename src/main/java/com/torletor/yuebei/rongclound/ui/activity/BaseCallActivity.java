@@ -33,6 +33,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.rongclound.im.IMManager;
@@ -378,7 +379,7 @@ public abstract class BaseCallActivity extends AppCompatActivity implements IRon
     }
 
     private void onOrderAnswer(COrderBean bean, DeductMoneyListener listener) {
-        if (bean == null || bean.getStatus() == null || bean.getStatus() != 200) {
+        if (bean == null || bean.getStatus() == null || bean.getStatus() != ReturnCode.SUCCESS_CODE) {
             listener.deductFail(bean == null ? getString(R.string.rc_network_exception) : bean.getMessage());
             return;
         }

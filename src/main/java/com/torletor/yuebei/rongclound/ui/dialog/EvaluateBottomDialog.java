@@ -19,6 +19,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.ui.base.BaseBean;
 
@@ -118,7 +119,7 @@ public class EvaluateBottomDialog extends BottomSheetDialogFragment {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
                         BaseBean bean = response.body();
-                        if (bean != null && bean.getStatus() != null && bean.getStatus() == 200) {
+                        if (bean != null && bean.getStatus() != null && bean.getStatus() == ReturnCode.SUCCESS_CODE) {
                             dismissAllowingStateLoss();
                             if (onEvaluateListener != null) onEvaluateListener.onSubmitted();
                         } else if (bean != null && getContext() != null) {

@@ -22,6 +22,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.rongclound.common.ThreadManager;
 import com.torletor.yuebei.rongclound.ui.activity.ConversationActivity;
@@ -168,7 +169,7 @@ public class ConversationFragmentEx extends ConversationFragment {
                             // On status 200 the result becomes the user's coin count, and the
                             // message text returned by the server is what gets sent, not the typed
                             // text.
-                            if (mCOrderBean != null && mCOrderBean.getStatus() == 200) {
+                            if (mCOrderBean != null && mCOrderBean.getStatus() == ReturnCode.SUCCESS_CODE) {
                                 int result = mCOrderBean.getResult();
                                 LoginBean.DataBean user = SPUtils.getUser();
                                 user.setCoinNum(result);
@@ -200,7 +201,7 @@ public class ConversationFragmentEx extends ConversationFragment {
                                 // Status 301 opens a non-cancelable dialog whose price comes from
                                 // "system.config+msg.price", default "10". Its buttons are cancel,
                                 // recharge and VIP purchase.
-                                if (mCOrderBean.getStatus() == 301) {
+                                if (mCOrderBean.getStatus() == ReturnCode.NOT_BANLANCE) {
                                     new EnsureCenterDialog(getActivity()).builder()
                                             .setTitle(getString(R.string.common_tips))
                                             .setSubTitle(String.format(getString(R.string.str_chat_banlance_no_enough), SPUtils.getDefault("system.config+msg.price", "10")))

@@ -17,6 +17,7 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.rongclound.im.IMManager;
 import com.torletor.yuebei.rongclound.ui.adapter.ConversationListAdapterEx;
@@ -146,7 +147,7 @@ public class CustomConversationListFragment extends ConversationListFragment {
                     public void onSuccess(Response<MsgAllBean> response) {
                         MsgAllBean msgAllBean = response.body();
                         // Any failure leaves the previous visitor text unchanged.
-                        if (msgAllBean != null && msgAllBean.getStatus() == 200 && msgAllBean.getData() != null) {
+                        if (msgAllBean != null && msgAllBean.getStatus() == ReturnCode.SUCCESS_CODE && msgAllBean.getData() != null) {
                             MsgAllBean.DataBean data = msgAllBean.getData();
                             // A missing distance falls back to "未知". When App.location is empty,
                             // "未知" is shown whatever the distance, so regexDistance only runs once

@@ -22,6 +22,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.rongclound.domin.LoadPackData;
 import com.torletor.yuebei.ui.IntentUtil;
@@ -188,7 +189,7 @@ public class GiftMenu extends GiftMenuBase {
                     // The balance is shown before parseInt runs. A value that is not an integer is
                     // still displayed, but the exception skips the update of the saved user.
                     String money = StringUtils.doNullStr0(data.getData());
-                    if (data.getStatus() == 200 && !StringUtils.isEmpty(money)) {
+                    if (data.getStatus() == ReturnCode.SUCCESS_CODE && !StringUtils.isEmpty(money)) {
                         setCurrentMoney(money);
                         //更新本地余额
                         LoginBean.DataBean userBean = SPUtils.getUser();
@@ -319,11 +320,11 @@ public class GiftMenu extends GiftMenuBase {
                         // 301 means the balance is too low and opens the recharge screen. 200
                         // means result is the new coin balance. Any other status shows the
                         // server's message. A null parse result does nothing.
-                        if (data.getStatus() == 301) {
+                        if (data.getStatus() == ReturnCode.NOT_BANLANCE) {
                             /**余额不足调转到充值*/
                             Toast.makeText(mContext, "余额不足，请充值", Toast.LENGTH_SHORT).show();
                             IntentUtil.toRecharge(mContext);
-                        } else if (data.getStatus() == 200) {
+                        } else if (data.getStatus() == ReturnCode.SUCCESS_CODE) {
                             int userCoin = data.getResult();
                             /**更新余额*/
                             setCurrentMoney(String.valueOf(userCoin));

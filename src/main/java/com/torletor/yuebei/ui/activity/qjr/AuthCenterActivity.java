@@ -22,6 +22,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.qiniu.QiniuUtil;
@@ -92,7 +93,7 @@ public class AuthCenterActivity extends BaseActivity {
                         AuthBean mBean = response.body();
                         // A missing body or any status other than 200 leaves both buttons at their
                         // layout text.
-                        if (mBean != null && mBean.getStatus() == 200) {
+                        if (mBean != null && mBean.getStatus() == ReturnCode.SUCCESS_CODE) {
                             AuthBean.ResultBean bean = mBean.getData();
                             int zrStatus = bean.getChatStatus();
                             // nsStatus is compared against string literals on the left, so these
@@ -163,7 +164,7 @@ public class AuthCenterActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<AuthBean> response) {
                         AuthBean mBean = response.body();
-                        if (mBean != null && mBean.getStatus() == 200) {
+                        if (mBean != null && mBean.getStatus() == ReturnCode.SUCCESS_CODE) {
                             AuthBean.ResultBean bean = mBean.getData();
                             int zrStatus = bean.getChatStatus();
                             String nsStatus = StringUtils.doNullStr(bean.getCheckStatus());
@@ -350,7 +351,7 @@ public class AuthCenterActivity extends BaseActivity {
                     public void onSuccess(Response<BaseBean> response) {
                         BaseBean bean = response.body();
                         if (bean != null) {
-                            if (bean.getStatus() == 200) {
+                            if (bean.getStatus() == ReturnCode.SUCCESS_CODE) {
                                 showToast("上传视频成功，等待审核");
                             }
                         }

@@ -23,6 +23,7 @@ import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.callback.RequestCallback;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.common.WechatConfig;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
@@ -238,7 +239,7 @@ public class InvitedActivity extends BaseActivity {
                         InviteBean inviteBean = response.body();
                         // Only status 200 fills the invite code, rules, QR code and ranking; any
                         // other response leaves those views as they were.
-                        if (inviteBean != null && inviteBean.getStatus() == 200) {
+                        if (inviteBean != null && inviteBean.getStatus() == ReturnCode.SUCCESS_CODE) {
                             InviteBean.DataBean dataBean = inviteBean.getData();
                             strInviteCode = StringUtils.doNullStr(dataBean.getInvitationCode());
                             strShareRule = StringUtils.doNullStr(dataBean.getInvitationInfo());
@@ -303,7 +304,7 @@ public class InvitedActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<RechargeBean> response) {
                 RechargeBean rechargeBeans = response.body();
-                if (rechargeBeans != null && rechargeBeans.getStatus() == 200) {
+                if (rechargeBeans != null && rechargeBeans.getStatus() == ReturnCode.SUCCESS_CODE) {
                     RechargeBean.DataBean dataBean = rechargeBeans.getData();
                     tvShareReward.setText(StringUtils.doNullStr(dataBean.getTotalCome()));
                     tvShareWithdraw.setText(StringUtils.doNullStr(dataBean.getTotalCash()));

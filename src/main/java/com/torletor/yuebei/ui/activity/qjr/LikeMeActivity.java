@@ -18,6 +18,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.ui.IntentUtil;
 import com.torletor.yuebei.ui.adapter.LikeAdapter;
@@ -135,7 +136,7 @@ public class LikeMeActivity extends BaseActivity {
                     public void onSuccess(Response<HomeBean> response) {
                         super.onSuccess(response);
                         HomeBean homeBean = response.body();
-                        if (homeBean != null && homeBean.getStatus() == 200) {
+                        if (homeBean != null && homeBean.getStatus() == ReturnCode.SUCCESS_CODE) {
 
                             if (homeBean.getRows() != null) {
                                 // Rows are always appended, page 1 included, onto the adapter that

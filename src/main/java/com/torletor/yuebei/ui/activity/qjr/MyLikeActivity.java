@@ -15,6 +15,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.ui.IntentUtil;
 import com.torletor.yuebei.ui.adapter.LikeAdapter;
@@ -93,7 +94,7 @@ public class MyLikeActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<HomeBean> response) {
                 HomeBean homeBean = response.body();
-                if (homeBean != null && homeBean.getStatus() == 200) {
+                if (homeBean != null && homeBean.getStatus() == ReturnCode.SUCCESS_CODE) {
                     // An empty page adds nothing and leaves total unchanged. On the first page
                     // total is still 0, so the check below ends loading.
                     if(homeBean.getRows() != null && homeBean.getRows().size() > 0){

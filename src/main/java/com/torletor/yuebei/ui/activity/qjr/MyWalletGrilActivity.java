@@ -21,6 +21,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.ui.IntentUtil;
 import com.torletor.yuebei.ui.base.BaseActivity;
@@ -136,7 +137,7 @@ public class MyWalletGrilActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<RechargeBean> response) {
                         RechargeBean bean = response.body();
-                        if (bean != null && bean.getStatus() == 200) {
+                        if (bean != null && bean.getStatus() == ReturnCode.SUCCESS_CODE) {
                             RechargeBean.DataBean dataBean = bean.getData();
                             tvCoinNum.setText(StringUtils.doNullStr0(dataBean.getCoinNum()));
                             tvCoinCash.setText(StringUtils.doNullStr0(dataBean.getTotalCash()));
@@ -152,7 +153,7 @@ public class MyWalletGrilActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<AccountBean> response) {
                         AccountBean bean = response.body();
-                        if (bean != null && bean.getStatus() == 200) {
+                        if (bean != null && bean.getStatus() == ReturnCode.SUCCESS_CODE) {
                             AccountBean.DataBean dataBean = bean.getData();
                             String tips = dataBean.getTips();
                             // tips holds a JSON list of question and answer pairs. Malformed JSON
@@ -192,7 +193,7 @@ public class MyWalletGrilActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseBean> response) {
                 BaseBean baseBean = response.body();
-                if(baseBean != null && baseBean.getStatus() == 200){
+                if(baseBean != null && baseBean.getStatus() == ReturnCode.SUCCESS_CODE){
                     // The account is reloaded so that withdraw has the bound account's id.
                     settingBar.setRightText("已绑定");
                     loadAccountInfo();
@@ -227,7 +228,7 @@ public class MyWalletGrilActivity extends BaseActivity {
                                         if(bean != null){
                                             showToast(bean.getMessage());
                                         }
-                                        if(bean != null && bean.getStatus() == 200){
+                                        if(bean != null && bean.getStatus() == ReturnCode.SUCCESS_CODE){
                                             //刷新重查
                                             loadBanlance();
                                         }

@@ -36,6 +36,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
 import com.torletor.yuebei.common.Label;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.DialogCallback;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.rongclound.common.ThreadManager;
@@ -246,7 +247,7 @@ public class UserDetailActivity extends BaseActivity {
                 // Only status 200 with data goes on; any other reply just shows the server
                 // message. unLock 1 means the contact is already open: type 1 shows the account
                 // and type 2 opens the IM chat, with no purchase.
-                if(bean.getStatus() == 200 && bean.getData()!=null){
+                if(bean.getStatus() == ReturnCode.SUCCESS_CODE && bean.getData()!=null){
                     LockStatus.DataBean data = bean.getData();
                     if(data.getUnLock()==1){
                         if(type==1){
@@ -302,12 +303,12 @@ public class UserDetailActivity extends BaseActivity {
                 // A successful purchase marks both chat and WeChat as unlocked on the cached
                 // profile, so later reads of dataBean treat either action as paid. Status 301
                 // leads to a recharge prompt quoting the cached price.
-                if(bean.getStatus() == 200){
+                if(bean.getStatus() == ReturnCode.SUCCESS_CODE){
                     dataBean.setUnlockChat(1);
                     dataBean.setUnlockWeChat(1);
                     dataBean.setWeChat(bean.getData());
                     showWechat(bean.getData());
-                }else if(bean.getStatus() == 301){
+                }else if(bean.getStatus() == ReturnCode.NOT_BANLANCE){
                     new PopupBalancePay(UserDetailActivity.this).setPayName("解锁微信").setPayMoney(String.format("%s"+getString(R.string.money),wechatPrice)).setCallback(new PopupBalancePay.Callback() {
                         @Override
                         public void confirm() {
@@ -333,12 +334,12 @@ public class UserDetailActivity extends BaseActivity {
                 COrderBean bean = response.body();
                 // Same bookkeeping as unLockWechat: both unlock flags are set on the cached
                 // profile before the chat opens.
-                if(bean.getStatus() == 200){
+                if(bean.getStatus() == ReturnCode.SUCCESS_CODE){
                     dataBean.setUnlockChat(1);
                     dataBean.setUnlockWeChat(1);
                     dataBean.setWeChat(bean.getData());
                     IMManager.getInstance().startChat(UserDetailActivity.this,userId,tvUserName.getText().toString());
-                }else if(bean.getStatus() == 301){
+                }else if(bean.getStatus() == ReturnCode.NOT_BANLANCE){
                     new PopupBalancePay(UserDetailActivity.this).setPayName("解锁私聊").setPayMoney(String.format("%s"+getString(R.string.money),priChatPrice)).setCallback(new PopupBalancePay.Callback() {
                         @Override
                         public void confirm() {

@@ -28,6 +28,7 @@ import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.callback.RequestCallback;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.rongclound.common.ThreadManager;
 import com.torletor.yuebei.service.TabService;
@@ -368,7 +369,7 @@ public class HomeFragment extends BaseFragment {
         public void onSuccess(Response<BaseBean> response) {
           BaseBean baseBean = response.body();
           if (baseBean != null) {
-            if (baseBean.getStatus() == 200) {
+            if (baseBean.getStatus() == ReturnCode.SUCCESS_CODE) {
               uploadAddress = true;
             }
           }

@@ -14,6 +14,7 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.common.ReturnCode;
 import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.ui.activity.MsgSysActivity;
 import com.torletor.yuebei.ui.adapter.SystemMsgAdapter;
@@ -69,7 +70,7 @@ public class SystemMsgFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<SystemMsgBean> response) {
                         SystemMsgBean bean = response.body();
-                        if (bean != null && bean.getStatus() == 200) {
+                        if (bean != null && bean.getStatus() == ReturnCode.SUCCESS_CODE) {
                             mAdapter.setList(bean.getRows());
                         } else {
                             showToast(bean == null ? response.message() : bean.getMessage());
