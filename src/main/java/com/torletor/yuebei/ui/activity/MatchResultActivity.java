@@ -174,11 +174,11 @@ public class MatchResultActivity extends BaseActivity {
                 amMediaPlayer.setDataSource(MatchResultActivity.this, Uri.parse(userBean.getVoice()));
                 amMediaPlayer.setOnPreparedListener(mp -> {
                     int duration = mp.getDuration();
+                    mp.release();
                     if (duration != 0) {
                         int i = duration / 1000;
                         String vocieTime = i / 60 + ":" + i % 60 + "\"";
                         mUserVoice.setText(vocieTime);
-                        mp.release();
                     }
                 });
                 amMediaPlayer.prepareAsync();
