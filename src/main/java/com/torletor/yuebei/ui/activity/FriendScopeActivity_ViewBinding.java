@@ -13,7 +13,7 @@ import com.torletor.yuebei.R;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 /**
- * Binds FriendScopeActivity's views and the confirm click. unbind may run only once, and
+ * Binds FriendScopeActivity's views and the finish click. unbind may run only once, and
  * afterwards the activity must not use these fields.
  */
 public class FriendScopeActivity_ViewBinding implements Unbinder {
@@ -39,9 +39,9 @@ public class FriendScopeActivity_ViewBinding implements Unbinder {
         target.recyclerView1 = Utils.findRequiredViewAsType(source, R.id.recycler_view_1, "field 'recyclerView1'", RecyclerView.class);
         target.recyclerView2 = Utils.findRequiredViewAsType(source, R.id.recycler_view_2, "field 'recyclerView2'", RecyclerView.class);
         target.labelsView = Utils.findRequiredViewAsType(source, R.id.labels, "field 'labelsView'", LabelsView.class);
-        // The confirm view is kept in view7f0a0824 because the activity has no field for it, and
+        // The finish view is kept in view7f0a0824 because the activity has no field for it, and
         // unbind needs it to remove the listener.
-        view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'initClickEvent'");
+        view = Utils.findRequiredView(source, R.id.tv_finish, "method 'initClickEvent'");
         view7f0a0824 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

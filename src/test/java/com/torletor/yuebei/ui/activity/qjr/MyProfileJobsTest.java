@@ -113,7 +113,7 @@ public class MyProfileJobsTest {
         Jobs.tapItem(screen, "河北");
         for (String city : new String[] {"石家庄市", "唐山市", "保定市", "邯郸市"}) Jobs.tapItem(screen, city);
         assertEquals("最多只能选择3个", ShadowToast.getTextOfLatestToast());
-        Jobs.tapItem(screen, "确定");
+        Jobs.tapItem(screen, "完成");
         shadowOf(edit).receiveResult(open, shadowOf(scope).getResultCode(), shadowOf(scope).getResultIntent());
         assertEquals("石家庄市,唐山市,保定市", ((TextView) edit.findViewById(R.id.tv_user_friend_scope)).getText().toString());
         save(edit);
