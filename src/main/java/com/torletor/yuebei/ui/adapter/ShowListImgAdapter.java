@@ -79,9 +79,26 @@ public class ShowListImgAdapter extends RecyclerView.Adapter<ShowListImgAdapter.
             holder.jzvdStd.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
             holder.jzvdStd.setUp(mList.get(position), "");
-            // The poster frame is read from the video URL before bind returns. A null result
-            // leaves the poster empty.
-            holder.jzvdStd.posterImageView.setImageBitmap(getNetVideoBitmap(mList.get(position)));
+            // The poster frame is read from the video URL on a worker thread and set only if the
+            // card still shows that URL. A null result leaves the poster empty.
+            final ImageView poster = holder.jzvdStd.posterImageView;
+            final String url = mList.get(position);
+            poster.setTag(url);
+            poster.setImageBitmap(null);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final Bitmap bitmap = getNetVideoBitmap(url);
+                    poster.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (url.equals(poster.getTag())) {
+                                poster.setImageBitmap(bitmap);
+                            }
+                        }
+                    });
+                }
+            }).start();
         }
 
     }
@@ -126,8 +143,9 @@ public class ShowListImgAdapter extends RecyclerView.Adapter<ShowListImgAdapter.
                 // The data source is opened with an empty header map.
                 retriever.setDataSource(url, new HashMap<String, String>());
                 return retriever.getFrameAtTime();
-            } catch (IllegalArgumentException e) {
-                // A bad URL is logged and yields null. Any other throwable is rethrown.
+            } catch (RuntimeException e) {
+                // A bad, unreachable or undecodable URL is logged and yields null. Any other
+                // throwable is rethrown.
                 e.printStackTrace();
             } finally {
                 // Runs on every path, including the early return, so the retriever is always
