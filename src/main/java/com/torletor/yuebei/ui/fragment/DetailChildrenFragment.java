@@ -18,8 +18,8 @@ public class DetailChildrenFragment extends BaseFragment {
     private static final String LABEL_TYPE = "labelType";
 
 
-    public static ChatRoomChildrenFragment newInstance(int labelType) {
-        ChatRoomChildrenFragment fragment = new ChatRoomChildrenFragment();
+    public static DetailChildrenFragment newInstance(int labelType) {
+        DetailChildrenFragment fragment = new DetailChildrenFragment();
         Bundle args = new Bundle();
         args.putInt(LABEL_TYPE, labelType);
         fragment.setArguments(args);
