@@ -78,8 +78,7 @@ public class LocalFragment extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh starts again from page 1. onSuccess replaces the list rather than
-                // appending while the refresh indicator is showing.
+                // A refresh starts again from page 1, which onSuccess puts in place of the list.
                 pageNum = 1;
                 getData(pageNum);
             }
@@ -114,8 +113,8 @@ public class LocalFragment extends BaseFragment {
      */
     private void mediaPlayerReady(String netVoice) {
         // Tapping the voice that is already loaded toggles pause and start. A different URL
-        // releases the old player and plays the new one from the beginning. prepare() blocks until
-        // the source is ready.
+        // releases the old player and plays the new one from the beginning once prepareAsync has
+        // readied it.
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
         }
@@ -167,8 +166,7 @@ public class LocalFragment extends BaseFragment {
     }
 
     /**
-     * Reloads from page 1. Whether the rows replace or extend the list depends on the refresh
-     * indicator, as onSuccess decides.
+     * Reloads from page 1, whose rows replace the list.
      */
     public void getNewData() {
         pageNum = 1;
@@ -198,9 +196,9 @@ public class LocalFragment extends BaseFragment {
                             if (bean.getStatus() == ReturnCode.SUCCESS_CODE) {
 
                                 userList = bean.getRows();
-                                // Replacing versus appending follows the swipe indicator, not
-                                // pageNum.
-                                if (mRefreshLayout.isRefreshing()) {
+                                // Page 1 replaces the list, whether a pull or a new location
+                                // asked for it; later pages append.
+                                if (pageNum == 1) {
                                     homeAdapter.setList(userList);
                                 } else {
                                     homeAdapter.addData(userList);
