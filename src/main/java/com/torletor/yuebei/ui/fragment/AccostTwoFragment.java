@@ -204,6 +204,10 @@ public class AccostTwoFragment extends BaseFragment implements OnRendererStatusL
             @Override
             public void onSuccess(Response<AccostTwoBean> response) {
                 super.onSuccess(response);
+                // The user may have left the page before the reply arrived.
+                if (getActivity() == null) {
+                    return;
+                }
                 AccostTwoBean mOrdersBean = response.body();
                 if (mOrdersBean != null) {
                     // List and label updates are posted to the UI thread.

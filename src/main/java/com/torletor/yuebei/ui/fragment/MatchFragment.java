@@ -114,6 +114,10 @@ public class MatchFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // The user may have left the screen during the 3 s wait.
+                            if (!isAdded()) {
+                                return;
+                            }
                             mCloudView.setAutoScrollMode(0);
                             Intent resultIntent = new Intent(getContext(), MatchResultActivity.class);
                             resultIntent.putExtra("match_type", 1);

@@ -268,7 +268,9 @@ public class PalFragment extends BaseFragment {
      * the screen, e.g. 1080 px gives 864.
      */
     private void showFanceDialog(List<FansUserBean.RowsBean> fansData) {
-
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
         View inflate = View.inflate(getContext(), R.layout.dialog_home_fans, null);
         Dialog dialog = new Dialog(getContext(), R.style.dialog);
         dialog.setContentView(inflate);
