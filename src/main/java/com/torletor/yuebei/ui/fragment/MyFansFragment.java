@@ -20,7 +20,6 @@ import com.torletor.yuebei.http.JsonCallback;
 import com.torletor.yuebei.ui.IntentUtil;
 import com.torletor.yuebei.ui.adapter.HomeLandAdapter;
 import com.torletor.yuebei.ui.base.BaseFragment;
-import com.torletor.yuebei.ui.entity.FansBean;
 import com.torletor.yuebei.ui.entity.HomeBean;
 import com.torletor.yuebei.utils.SPUtils;
 
@@ -62,8 +61,8 @@ public class MyFansFragment extends BaseFragment {
         mFansAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                FansBean.DataBean item = (FansBean.DataBean) adapter.getData().get(position);
-                IntentUtil.toHomeSubActivity(getActivity(),item.getUser());
+                HomeBean.RowsBean item = (HomeBean.RowsBean) adapter.getData().get(position);
+                IntentUtil.toHomeSubActivity(getActivity(),item.getId());
             }
         });
     }
