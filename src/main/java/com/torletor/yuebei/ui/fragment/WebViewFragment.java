@@ -49,9 +49,7 @@ public class WebViewFragment extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh replaces the stored URL with a fixed address. Later navigation checks
-                // compare against this new value.
-                mstrLoginUrl= "http://www.baidu.com";
+                // Refresh loads the URL passed to newInstance again.
                 webView.loadUrl(mstrLoginUrl);
                 webView.reload();
                 // The spinner stops right after the load is issued, not when the page finishes.

@@ -129,7 +129,7 @@ public class SettingsJobsTest {
         assertEquals("消息有时收不到 null", Backend.start().lastReport(id));
     }
 
-    /** The agreement link of the login page; a link inside the page opens in a new web screen. */
+    /** The agreement link of the login page; a pull reloads it; a link inside the page opens in a new web screen. */
     @Test
     public void agreementOpensInTheWebScreen() {
         SPUtils.putDefault("IS_READ_SERVICE_POLICY", "1");
@@ -137,6 +137,8 @@ public class SettingsJobsTest {
         Jobs.tap(login.findViewById(R.id.tv_login_pro_register));
         WebActivity web = Jobs.open(shadowOf(login).getNextStartedActivity(), WebActivity.class);
         WebView page = web.findViewById(R.id.webView);
+        assertEquals(ConstUrl.USER_AGREEMENT, shadowOf(page).getLastLoadedUrl());
+        Jobs.pullToRefresh(web.findViewById(R.id.refresh_layout));
         assertEquals(ConstUrl.USER_AGREEMENT, shadowOf(page).getLastLoadedUrl());
 
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ConstUrl.POLICY_AGREEMENT));
