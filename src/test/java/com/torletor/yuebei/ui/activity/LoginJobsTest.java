@@ -21,10 +21,12 @@ import com.torletor.yuebei.Backend;
 import com.torletor.yuebei.Jobs;
 import com.torletor.yuebei.R;
 import com.torletor.yuebei.common.ConstUrl;
+import com.torletor.yuebei.netState.NetStateReceiver;
 import com.torletor.yuebei.rongclound.im.IMManager;
 import com.torletor.yuebei.utils.LanguageUtils;
 import com.torletor.yuebei.utils.SPUtils;
 import java.time.Duration;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The policy dialog and the ways to log in on LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,5 +157,17 @@ public class LoginJobsTest {
         LanguageUtils.changeLanguage(login, "en");
         assertFalse(login.isFinishing());
         assertEquals("zh", SPUtils.getDefault("LANGUAGE", "zh"));
+    }
+
+    /** A screen listens for a lost network only while it is started. */
+    @Test
+    public void stoppedScreenNoLongerListensToTheNetwork() {
+        List<?> observers = ReflectionHelpers.getStaticField(NetStateReceiver.class, "mNetChangeObservers");
+        int before = observers.size();
+        SPUtils.putDefault("IS_READ_SERVICE_POLICY", "1");
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        assertEquals(before + 1, observers.size());
+        login.pause().stop().restart().resume().pause().stop();
+        assertEquals(before, observers.size());
     }
 }
