@@ -14,6 +14,7 @@ import cn.jzvd.JzvdStd;
 
 import com.dormetor.lib_updateapp.utils.ScreenUtil;
 import com.torletor.yuebei.R;
+import com.torletor.yuebei.rongclound.common.ThreadManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,13 +80,13 @@ public class ShowListImgAdapter extends RecyclerView.Adapter<ShowListImgAdapter.
             holder.jzvdStd.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
             holder.jzvdStd.setUp(mList.get(position), "");
-            // The poster frame is read from the video URL on a worker thread and set only if the
+            // The poster frame is read from the video URL on the shared worker pool and set only if the
             // card still shows that URL. A null result leaves the poster empty.
             final ImageView poster = holder.jzvdStd.posterImageView;
             final String url = mList.get(position);
             poster.setTag(url);
             poster.setImageBitmap(null);
-            new Thread(new Runnable() {
+            ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                 @Override
                 public void run() {
                     final Bitmap bitmap = getNetVideoBitmap(url);
@@ -98,7 +99,7 @@ public class ShowListImgAdapter extends RecyclerView.Adapter<ShowListImgAdapter.
                         }
                     });
                 }
-            }).start();
+            });
         }
 
     }
